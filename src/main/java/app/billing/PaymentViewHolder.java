@@ -1,0 +1,34 @@
+package app.billing;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.bradabex.ovmovil.R;
+
+import recycler.ItemViewHolder;
+
+/**
+ * Holds the views of one payment row in item_pago.
+ */
+public final class PaymentViewHolder extends ItemViewHolder {
+    public final TextView tvFechaPago;
+    public final TextView tvHoraPago;
+    public final TextView tvLugarPago;
+    public final TextView tvDocumento;
+    public final TextView tvMontoPagado;
+    public final ImageButton ibCompartirPago;
+
+    public PaymentViewHolder(View view) {
+        super(view);
+        tvFechaPago = (TextView) view.findViewById(R.id.tv_fecha_pago);
+        tvHoraPago = (TextView) view.findViewById(R.id.tv_hora_pago);
+        tvLugarPago = (TextView) view.findViewById(R.id.tv_lugar_pago);
+        tvDocumento = (TextView) view.findViewById(R.id.tv_documento);
+        tvMontoPagado = (TextView) view.findViewById(R.id.tv_monto_pagado);
+        ibCompartirPago = (ImageButton) view.findViewById(R.id.ib_compartir_pago);
+        // The checkbox is looked up but not kept, so the adapter cannot bind it.
+        CheckBox chkSelecPago = (CheckBox) view.findViewById(R.id.chk_selec_pago);
+    }
+}

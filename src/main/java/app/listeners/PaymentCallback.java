@@ -1,0 +1,84 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.widget.j_2;
+
+import com.bradabex.ovmovil.activity.PagoReciboActivity;
+
+import app.device.InvocationHandlerAdapter;
+import app.device.MethodHandleInfo;
+import app.device.ProxyFactory;
+import app.device.ReflectUtils;
+
+import http.HttpCallback;
+import http.HttpResult;
+
+public final class PaymentCallback implements HttpCallback {
+    public final Object activity;
+    public final Object branchCode;
+    public final Object json;
+    public final Object reference;
+    public final Object detail;
+
+    public PaymentCallback(Object branchCode, Object json, Object reference, Object detail, Object activity) {
+        this.branchCode = branchCode;
+        this.json = json;
+        this.reference = reference;
+        this.detail = detail;
+        this.activity = activity;
+    }
+
+    public PaymentCallback(PagoReciboActivity pagoReciboActivity, String str, String str2, String str3, String str4) {
+        this.activity = pagoReciboActivity;
+        this.branchCode = str;
+        this.json = str2;
+        this.reference = str3;
+        this.detail = str4;
+    }
+
+    public final void bindListener(Object firstArgument, Object secondArgument, InvocationHandlerAdapter invocationHandlerAdapter, Looper looper) {
+        MethodHandleInfo methodHandleInfo = ProxyFactory.current;
+        if (methodHandleInfo != null) {
+            Object instance = ReflectUtils.resolve(methodHandleInfo.instanceMethod);
+            Object request = ReflectUtils.invoke(instance, methodHandleInfo.requestMethod, new Object[]{this.branchCode, firstArgument, secondArgument, looper});
+            if (request != null) {
+                // register a dynamic proxy of the listener type on the returned object
+                Class cls = methodHandleInfo.listenerClass;
+                ReflectUtils.invoke(request, methodHandleInfo.listenerSetter, new Object[]{ReflectUtils.newProxy(cls.getClassLoader(), new Class[]{cls}, invocationHandlerAdapter)});
+            }
+        }
+    }
+
+    @Override // http.HttpCallback
+    public final void onPaymentResponse(HttpResult httpResult) {
+        boolean successful = httpResult.isSuccessful();
+        Object owner = this.activity;
+        if (successful) {
+            ((PagoReciboActivity) owner).runOnUiThread(new j_2(this, 5, httpResult.body.string()));
+        } else if (((String) this.branchCode).equals("000")) {
+            Bundle bundle = new Bundle();
+            bundle.putString("JSON", (String) this.json);
+            PagoReciboActivity pagoReciboActivity = (PagoReciboActivity) owner;
+            pagoReciboActivity.showResult(bundle, "PVSF");
+        } else {
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("JSON", (String) this.json);
+            PagoReciboActivity pagoReciboActivity2 = (PagoReciboActivity) owner;
+            bundle2.putString("NRO_ORDER", pagoReciboActivity2.orderNumber);
+            pagoReciboActivity2.showResult(bundle2, "PVEF");
+        }
+        PagoReciboActivity pagoReciboActivity3 = (PagoReciboActivity) owner;
+        Dialog dialog = pagoReciboActivity3.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override // http.HttpCallback
+    public final void onFailure() {
+        ((PagoReciboActivity) this.activity).runOnUiThread(new androidx.activity.j_2(8, this));
+    }
+}

@@ -1,0 +1,73 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.bradabex.ovmovil.R;
+import com.bradabex.ovmovil.activity.LoginActivity;
+
+import json.JsonArray;
+import json.JsonException;
+import json.JsonParser;
+
+import model.Branch;
+import model.Empresa;
+
+import java.util.ArrayList;
+
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final int mode;
+    public final LoginActivity activity;
+
+    public SpinnerSelectionListener(LoginActivity loginActivity, int i) {
+        this.mode = i;
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+        Branch branch;
+        int mode = this.mode;
+        LoginActivity loginActivity = this.activity;
+        switch (mode) {
+            case 0:
+                loginActivity.selectedCompany = (Empresa) loginActivity.companies.get(i);
+                loginActivity.branches = new ArrayList();
+                loginActivity.branches.add(new Branch("000", "SELECCIONAR SUCURSAL"));
+                Empresa empresa = loginActivity.selectedCompany;
+                if (empresa.hasBranches) {
+                    String branchesJson = empresa.branchesJson;
+                    if (branchesJson != null && !branchesJson.isEmpty()) {
+                        loginActivity.branchContainer.setVisibility(0);
+                        try {
+                            JsonArray branchArray = ((JsonArray) new JsonParser().fromJson(JsonArray.class, loginActivity.selectedCompany.branchesJson));
+                            // each entry has the form "code-name"
+                            for (int index = 0; index < branchArray.size(); index++) {
+                                String[] parts = branchArray.get(index).getAsString().split("-");
+                                loginActivity.branches.add(new Branch(parts[0], parts[1]));
+                            }
+                        } catch (JsonException | NullPointerException e) {
+                            Toast.makeText(loginActivity, e.getMessage(), 1).show();
+                        }
+                    }
+                } else {
+                    loginActivity.branchContainer.setVisibility(8);
+                }
+                loginActivity.branchAdapter = new ArrayAdapter(loginActivity, R.layout.spinner_style1, loginActivity.branches);
+                loginActivity.branchAdapter.setDropDownViewResource(R.layout.spinner_dropdown_style1);
+                loginActivity.branchSpinner.setAdapter(loginActivity.branchAdapter);
+                loginActivity.branchAdapter.notifyDataSetChanged();
+                return;
+            default:
+                branch = (Branch) loginActivity.branches.get(i);
+                loginActivity.selectedBranch = branch;
+                return;
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterView) {
+    }
+}

@@ -1,0 +1,131 @@
+package app.payments.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bradabex.ovmovil.R;
+
+import handlers.DeudasClickListener;
+
+import i3.m_2;
+import i3.r_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import model.Empresa;
+
+import network.HttpClient;
+
+import r3.x_2;
+
+import app.util.MultiPurposeHolder;
+
+import v4.t_2;
+
+public class PaymentSuccessFragment extends Fragment {
+    public String baseUrl;
+    public String branchCode;
+    public TextView orderText;
+    public TextView transactionText;
+    public TextView totalPaidText;
+    public TextView companyPhoneText;
+    public TextView companyEmailText;
+    public TextView companyAddressText;
+    public TextView supplyText;
+    public TextView businessNameText;
+    public TextView addressText;
+    public TextView cardBrandText;
+    public TextView cardText;
+    public TextView dateTimeText;
+    public TextView termsText;
+    public TextView resultText;
+    public Button backButton;
+    public ImageView companyLogo;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public final View q(LayoutInflater inflater, ViewGroup container) {
+        /**START - INIT **/
+        View result = inflater.inflate(R.layout.fragment_pagar_visa_success, container, false);
+
+        /**VIEWS**/
+        this.backButton = result.findViewById(R.id.btn_regresar);
+        this.companyLogo = result.findViewById(R.id.iv_empresa);
+
+        this.companyAddressText = result.findViewById(R.id.tv_emp_direccion);
+        this.companyEmailText = result.findViewById(R.id.tv_emp_email);
+        this.companyPhoneText = result.findViewById(R.id.tv_emp_telefono);
+
+        this.orderText = result.findViewById(R.id.tv_orden_pago);
+        this.supplyText = result.findViewById(R.id.tv_suministro);
+        this.businessNameText = result.findViewById(R.id.tv_razon_social);
+        this.addressText = result.findViewById(R.id.tv_direccion);
+        this.cardBrandText = result.findViewById(R.id.tv_mtarjeta);
+        this.cardText = result.findViewById(R.id.tv_tarjeta);
+        this.totalPaidText = result.findViewById(R.id.tv_total_pagado);
+        this.dateTimeText = result.findViewById(R.id.tv_fecha_hora);
+        this.transactionText = result.findViewById(R.id.tv_transaccion);
+        this.resultText = result.findViewById(R.id.tv_resultado);
+        this.termsText = result.findViewById(R.id.tv_terms_conds);
+
+
+        /** END - INIT **/
+        /**INIT_PAR1**/
+        final Intent intent = this.c().getIntent();
+        Bundle args = this.l;
+
+        String supplyCode   = intent.getStringExtra("CODIGO_SUMINISTRO");
+        Empresa empresa  = (Empresa)intent.getSerializableExtra("EMPRESA");
+        this.branchCode = intent.getStringExtra("CODSUC");
+        this.baseUrl = intent.getStringExtra("SERVIDOR_BASE_URL");
+
+        /**LOGICA**/
+        String baseUrl = "http://" + empresa.ip + ":" + empresa.puerto + "";
+        String restApi = empresa.servicioApi;
+        String url = baseUrl + restApi + "cliente";
+
+        t_2 requestBody = new t_2();
+        requestBody.a("nroinscripcion", supplyCode);
+        requestBody.a("codsuc", this.branchCode);
+
+        HttpClient.post(url, requestBody.c()).d(new MultiPurposeHolder(this, empresa, 7));
+        x_2.e(this.e()).d("http://203.0.113.10:8081" + empresa.logoEmpresa).b(this.companyLogo);
+        x_2.e(this.e()).d(this.baseUrl + empresa.logoEmpresa).b(this.companyLogo);
+
+        String orderStr = args.getString("JSON");
+        m_2 parser = new m_2();
+        r_2 jsonOrder = (r_2) parser.b(r_2.class, orderStr);
+        r_2 merchantOrder = jsonOrder.h("order");
+        r_2 orderData = jsonOrder.h("dataMap");
+
+
+        orderText.setText(merchantOrder.g("purchaseNumber").f());
+        transactionText.setText(merchantOrder.g("transactionId").f());
+        cardBrandText.setText(orderData.g("BRAND").f().toUpperCase());
+        cardText.setText(orderData.g("CARD").f());
+        totalPaidText.setText(orderData.g("AMOUNT").f());
+        resultText.setText(orderData.g("ACTION_DESCRIPTION").f().toUpperCase());
+
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault());
+        String currentDateAndTime = sdf.format(new Date());
+        dateTimeText.setText(currentDateAndTime);
+
+        this.companyAddressText.setText(empresa.direccion);
+        this.companyEmailText.setText(empresa.email);
+        this.companyPhoneText.setText(empresa.telefono);
+
+        this.backButton.setOnClickListener(new DeudasClickListener(5, this));
+        return result;
+    }
+}

@@ -1,0 +1,74 @@
+package app.payments.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.j_2;
+
+import com.bradabex.ovmovil.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import lib.visanet.com.pe.visanetlib.VisaNet;
+import lib.visanet.com.pe.visanetlib.presentation.custom.VisaNetViewAuthorizationCustom;
+
+public final class VisaAuthClickListener implements View.OnClickListener {
+    public final int kind;
+    public final j_2 owner;
+    public final AlertDialog dialog;
+
+    public VisaAuthClickListener(j_2 owner, AlertDialog dialog, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                PagarVisaFragment fragment = ((PagarResponseCallback)owner.d).fragment;
+                int eCommerce = PagarVisaFragment.DEFAULT_CODE;
+                Map<String, Object> purchase = new HashMap<>();
+                purchase.put("channel", VisaNet.Channel.MOBILE);
+                purchase.put("countable", true);
+                purchase.put("username", fragment.empresa.usuarioVisa);
+                purchase.put("password", fragment.empresa.passwordVisa);
+                purchase.put("merchant", fragment.empresa.merchantId);
+                purchase.put("registerEmail", fragment.email);
+                purchase.put("purchaseNumber", fragment.orderNumber);
+                purchase.put("amount", fragment.amount);
+                Map<String,String> MDD = new HashMap<>();
+                MDD.put("MDD4", fragment.email);
+                MDD.put("MDD30", fragment.supplyCode);
+                MDD.put("MDD31", fragment.phone);
+                MDD.put("MDD32", fragment.documentId);
+                MDD.put("MDD63", "DNI");
+                MDD.put("MDD75", "INVITADO");
+                purchase.put("mdd", MDD);
+                purchase.put("endPointURL", "https://apiprod.vnforapps.com/");
+
+                VisaNetViewAuthorizationCustom ist = new VisaNetViewAuthorizationCustom();
+                ist.setLogoTextMerchant(true);
+                ist.setLogoTextMerchantText(fragment.empresa.nombreEmpresa);
+                ist.setLogoTextMerchantTextColor(R.color.visanet_black);
+                ist.setLogoTextMerchantTextSize(20);
+
+                try {
+                    VisaNet.authorization(fragment.c(), purchase, ist);
+                } catch (Exception e) {
+                    Toast.makeText(fragment.e(), "Hubo problemas al conectar con VISA NET.", Toast.LENGTH_SHORT).show();
+                }
+
+                dialog.dismiss();
+                dialog.cancel();
+                break;
+            default:
+                dialog.dismiss();
+                dialog.cancel();
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.scan;
+
+/**
+ * Receives the result of a finished scan.
+ */
+public interface ScanCallback {
+    void complete(ScanResult result);
+}
