@@ -1,0 +1,16 @@
+package refs;
+
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
+
+/**
+ * Stand-in: the image library's weak reference to a request target, carrying the request as payload.
+ */
+public class PhantomReference extends WeakReference {
+    public final Object payload;
+
+    public PhantomReference(Object payload, Object referent, ReferenceQueue queue) {
+        super(referent, queue);
+        this.payload = payload;
+    }
+}
