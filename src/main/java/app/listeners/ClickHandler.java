@@ -16,7 +16,7 @@ import com.google.android.material.datepicker.m_2;
 import fields.ExpandableMenu;
 import fields.PasswordField;
 import fields.SearchField;
-import http.FormBuilder;
+import okhttp3.FormBody;
 import model.Branch;
 import model.Empresa;
 import network.HttpClient;
@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                     } else {
                         Empresa company = loginActivity.selectedCompany;
                         String enteredNumber = loginActivity.supplyNumberInput.getText().toString();
-                        String url = "http://" + company.host + ":" + company.port + "" + company.path + "cliente";
+                        String url = "http://" + company.ip + ":" + company.puerto + "" + company.rutaApi + "cliente";
                         View loadingView = LayoutInflater.from(loginActivity.getApplicationContext()).inflate(R.layout.item_loading_default, null);
                         Dialog dialog = new Dialog(loginActivity, android.R.style.Theme_Black);
                         loginActivity.loadingDialog = dialog;
@@ -69,7 +69,7 @@ public final class ClickHandler implements View.OnClickListener {
                         loginActivity.loadingDialog.setContentView(loadingView);
                         loginActivity.loadingDialog.setCancelable(false);
                         loginActivity.loadingDialog.show();
-                        FormBuilder builder = new FormBuilder();
+                        FormBody.Builder builder = new FormBody.Builder();
                         builder.add("nroinscripcion", enteredNumber);
                         builder.add("codsuc", company.hasBranches ? loginActivity.selectedBranch.code : "");
                         HttpClient.post(url, builder.build()).enqueue(new MultiPurposeHolder(loginActivity, company, 6));

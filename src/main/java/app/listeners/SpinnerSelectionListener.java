@@ -8,9 +8,9 @@ import android.widget.Toast;
 import com.bradabex.ovmovil.R;
 import com.bradabex.ovmovil.activity.LoginActivity;
 
-import json.JsonArray;
-import json.JsonException;
-import json.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParseException;
 
 import model.Branch;
 import model.Empresa;
@@ -42,13 +42,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     if (branchesJson != null && !branchesJson.isEmpty()) {
                         loginActivity.branchContainer.setVisibility(0);
                         try {
-                            JsonArray branchArray = ((JsonArray) new JsonParser().fromJson(JsonArray.class, loginActivity.selectedCompany.branchesJson));
+                            JsonArray branchArray = new Gson().fromJson(loginActivity.selectedCompany.branchesJson, JsonArray.class);
                             // each entry has the form "code-name"
                             for (int index = 0; index < branchArray.size(); index++) {
                                 String[] parts = branchArray.get(index).getAsString().split("-");
                                 loginActivity.branches.add(new Branch(parts[0], parts[1]));
                             }
-                        } catch (JsonException | NullPointerException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             Toast.makeText(loginActivity, e.getMessage(), 1).show();
                         }
                     }

@@ -59,9 +59,10 @@ import types.TypeToken;
 
 import insets.InsetsListener;
 
-import http.HttpBody;
-import http.HttpCallback;
-import http.HttpResult;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import model.Empresa;
 
@@ -71,6 +72,7 @@ import tasks.PostRunnable;
 
 import reflection.TypeUtils;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
@@ -91,7 +93,7 @@ import java.util.concurrent.ConcurrentNavigableMap;
 /**
  * Holds two values whose use, like the behaviour of each method, depends on {@link #classId}.
  */
-public final class MultiPurposeHolder implements ValueProvider, HttpCallback, MessageListener,
+public final class MultiPurposeHolder implements ValueProvider, Callback, MessageListener,
         ListenerHandle, ProviderSource, ObjectFactory {
 
     /**
@@ -330,16 +332,16 @@ public final class MultiPurposeHolder implements ValueProvider, HttpCallback, Me
     }
 
     @Override
-    public void onResponse(HttpResult result) {
-        HttpBody body = result.body;
+    public void onResponse(Call call, Response result) throws IOException {
+        ResponseBody body = result.body();
         // Id 6 always forwards the body. Otherwise nothing happens unless the host activity exists
         // and the result is OK, and the body is read only then.
         if (classId == 6) {
-            String content = body.readString();
+            String content = body.string();
             ((LoginActivity) second).runOnUiThread(new QueryResultTask(this, result, content, (Empresa) first));
-        } else if (((PaymentSuccessFragment) second).getHostActivity() != null && result.isOk()) {
-            String content = body.readString();
-            ((PaymentSuccessFragment) second).getHostActivity()
+        } else if (((PaymentSuccessFragment) second).getActivity() != null && result.isSuccessful()) {
+            String content = body.string();
+            ((PaymentSuccessFragment) second).getActivity()
                     .runOnUiThread(new androidx.appcompat.widget.j_2(this, 11, content));
         }
     }
@@ -356,12 +358,12 @@ public final class MultiPurposeHolder implements ValueProvider, HttpCallback, Me
     }
 
     @Override
-    public void notifyChanged() {
+    public void onFailure(Call call, IOException e) {
         // The non-6 branch does not check the host activity for null, unlike onResponse.
         if (classId == 6) {
             ((LoginActivity) second).runOnUiThread(new androidx.activity.d_2(10, this));
         } else {
-            ((PaymentSuccessFragment) second).getHostActivity().runOnUiThread(new androidx.activity.j_2(14, this));
+            ((PaymentSuccessFragment) second).getActivity().runOnUiThread(new androidx.activity.j_2(14, this));
         }
     }
 

@@ -16,8 +16,9 @@ import com.bradabex.ovmovil.R;
 
 import handlers.DeudasClickListener;
 
-import i3.m_2;
-import i3.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,11 +28,9 @@ import model.Empresa;
 
 import network.HttpClient;
 
-import r3.x_2;
-
 import app.util.MultiPurposeHolder;
 
-import v4.t_2;
+import okhttp3.FormBody;
 
 public class PaymentSuccessFragment extends Fragment {
     public String baseUrl;
@@ -55,7 +54,7 @@ public class PaymentSuccessFragment extends Fragment {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final View q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /**START - INIT **/
         View result = inflater.inflate(R.layout.fragment_pagar_visa_success, container, false);
 
@@ -82,8 +81,8 @@ public class PaymentSuccessFragment extends Fragment {
 
         /** END - INIT **/
         /**INIT_PAR1**/
-        final Intent intent = this.c().getIntent();
-        Bundle args = this.l;
+        final Intent intent = this.getActivity().getIntent();
+        Bundle args = this.getArguments();
 
         String supplyCode   = intent.getStringExtra("CODIGO_SUMINISTRO");
         Empresa empresa  = (Empresa)intent.getSerializableExtra("EMPRESA");
@@ -92,30 +91,30 @@ public class PaymentSuccessFragment extends Fragment {
 
         /**LOGICA**/
         String baseUrl = "http://" + empresa.ip + ":" + empresa.puerto + "";
-        String restApi = empresa.servicioApi;
+        String restApi = empresa.rutaApi;
         String url = baseUrl + restApi + "cliente";
 
-        t_2 requestBody = new t_2();
-        requestBody.a("nroinscripcion", supplyCode);
-        requestBody.a("codsuc", this.branchCode);
+        FormBody.Builder requestBody = new FormBody.Builder();
+        requestBody.add("nroinscripcion", supplyCode);
+        requestBody.add("codsuc", this.branchCode);
 
-        HttpClient.post(url, requestBody.c()).d(new MultiPurposeHolder(this, empresa, 7));
-        x_2.e(this.e()).d("http://203.0.113.10:8081" + empresa.logoEmpresa).b(this.companyLogo);
-        x_2.e(this.e()).d(this.baseUrl + empresa.logoEmpresa).b(this.companyLogo);
+        HttpClient.post(url, requestBody.build()).enqueue(new MultiPurposeHolder(this, empresa, 7));
+        Picasso.with(this.getContext()).load(System.getProperty("ovmovil.servidor", "http://203.0.113.10:8081") + empresa.logoEmpresa).into(this.companyLogo);
+        Picasso.with(this.getContext()).load(this.baseUrl + empresa.logoEmpresa).into(this.companyLogo);
 
         String orderStr = args.getString("JSON");
-        m_2 parser = new m_2();
-        r_2 jsonOrder = (r_2) parser.b(r_2.class, orderStr);
-        r_2 merchantOrder = jsonOrder.h("order");
-        r_2 orderData = jsonOrder.h("dataMap");
+        Gson parser = new Gson();
+        JsonObject jsonOrder = parser.fromJson(orderStr, JsonObject.class);
+        JsonObject merchantOrder = jsonOrder.getAsJsonObject("order");
+        JsonObject orderData = jsonOrder.getAsJsonObject("dataMap");
 
 
-        orderText.setText(merchantOrder.g("purchaseNumber").f());
-        transactionText.setText(merchantOrder.g("transactionId").f());
-        cardBrandText.setText(orderData.g("BRAND").f().toUpperCase());
-        cardText.setText(orderData.g("CARD").f());
-        totalPaidText.setText(orderData.g("AMOUNT").f());
-        resultText.setText(orderData.g("ACTION_DESCRIPTION").f().toUpperCase());
+        orderText.setText(merchantOrder.get("purchaseNumber").getAsString());
+        transactionText.setText(merchantOrder.get("transactionId").getAsString());
+        cardBrandText.setText(orderData.get("BRAND").getAsString().toUpperCase());
+        cardText.setText(orderData.get("CARD").getAsString());
+        totalPaidText.setText(orderData.get("AMOUNT").getAsString());
+        resultText.setText(orderData.get("ACTION_DESCRIPTION").getAsString().toUpperCase());
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault());
         String currentDateAndTime = sdf.format(new Date());

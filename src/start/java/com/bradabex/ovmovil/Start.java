@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import server.StandInServer;
+
 /**
  * Arranque del programa en Robolectric: abre el splash, espera al login y muestra lo que la
  * pantalla contiene.
@@ -25,9 +27,13 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        StandInServer server = new StandInServer(0);
+        server.configure();
+        System.out.println("Servidores sustitutos en " + server.base);
         Result result = JUnitCore.runClasses(Start.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -39,7 +45,9 @@ public class Start {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        show(Robolectric.buildActivity(type, next).setup().get());
+        Activity login = Robolectric.buildActivity(type, next).setup().get();
+        Thread.sleep(1000);
+        show(login);
     }
 
     static void show(Activity activity) {

@@ -1,0 +1,14 @@
+package androidx.activity;
+
+/**
+ * Ayudantes estáticos compartidos.
+ */
+public final class h_2 {
+
+    // Ningún tipo registra un creador propio: un valor presente no es del tipo esperado.
+    public static void B(Object o) {
+        if (o != null) {
+            throw new ClassCastException();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package construction;
+
+/**
+ * Stand-in: the JSON library's object constructor.
+ */
+public interface ObjectFactory {
+    Object construct();
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Stand-in: a listener kept in a registry.
+ */
+public interface Listener {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Stand-in: the key a listener is removed by.
+ */
+public class ListenerKey {
+}

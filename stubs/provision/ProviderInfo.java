@@ -1,0 +1,7 @@
+package provision;
+
+/**
+ * Stand-in: what a provider is built with.
+ */
+public class ProviderInfo {
+}

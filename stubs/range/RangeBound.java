@@ -1,0 +1,7 @@
+package range;
+
+/**
+ * Stand-in: one end of a range held by MultiPurposeHolder.
+ */
+public class RangeBound {
+}

@@ -1,0 +1,125 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the servers the app talks to and that can't be had here: the portal that lists the
+ * companies and each company's API. A JDK HTTP server on 127.0.0.1 that answers from
+ * stubs/server/datos.json and from what earlier requests stored.
+ */
+public class StandInServer {
+    public final HttpServer http;
+    public final JsonObject datos;
+    public final String base;
+
+    public StandInServer(int port) throws IOException {
+        datos = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs", "server", "datos.json")), StandardCharsets.UTF_8), JsonObject.class);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        http.createContext("/empresas", this::empresas);
+        http.createContext("/api/", this::api);
+        http.start();
+    }
+
+    /** Points the app's settings at this server. */
+    public void configure() {
+        System.setProperty("ovmovil.servidor", base);
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    void empresas(HttpExchange exchange) throws IOException {
+        JsonArray lista = new JsonArray();
+        for (JsonElement e : datos.getAsJsonArray("empresas")) {
+            JsonObject empresa = e.getAsJsonObject().deepCopy();
+            empresa.addProperty("ip", "127.0.0.1");
+            empresa.addProperty("puerto", String.valueOf(http.getAddress().getPort()));
+            empresa.addProperty("rutaApi", "/api/" + empresa.get("id").getAsInt() + "/");
+            empresa.addProperty("urlRecibo", base + "/api/" + empresa.get("id").getAsInt() + "/recibo");
+            lista.add(empresa);
+        }
+        send(exchange, 200, lista.toString());
+    }
+
+    // /api/{empresa}/{servicio}
+    void api(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        int empresa = Integer.parseInt(path[2]);
+        Map<String, String> form = form(exchange);
+        switch (path[3]) {
+            case "cliente":
+                JsonObject cliente = find("clientes", empresa, form);
+                if (cliente == null) {
+                    send(exchange, 200, "[]");
+                } else if (cliente.has("mensaje")) {
+                    JsonObject error = new JsonObject();
+                    error.addProperty("status", 1);
+                    error.addProperty("message", cliente.get("mensaje").getAsString());
+                    send(exchange, 200, error.toString());
+                } else {
+                    JsonArray lista = new JsonArray();
+                    lista.add(cliente);
+                    send(exchange, 200, lista.toString());
+                }
+                return;
+            default:
+                send(exchange, 404, "{\"status\":404,\"message\":\"Servicio no encontrado\"}");
+        }
+    }
+
+    /** The first record of the list for this company and customer (and branch, when the company has them). */
+    JsonObject find(String list, int empresa, Map<String, String> form) {
+        for (JsonElement e : datos.getAsJsonArray(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("empresa").getAsInt() == empresa && matches(o, empresa, form)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    boolean matches(JsonObject o, int empresa, Map<String, String> form) {
+        if (!o.get("nroinscripcion").getAsString().equals(form.getOrDefault("nroinscripcion", "").trim())) {
+            return false;
+        }
+        return !o.has("codsuc") || o.get("codsuc").getAsString().equals(form.get("codsuc"));
+    }
+
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    static void send(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
