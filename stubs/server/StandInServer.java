@@ -79,20 +79,32 @@ public class StandInServer {
                     send(exchange, 200, lista.toString());
                 }
                 return;
+            case "recibos":
+                send(exchange, 200, findAll("recibos", empresa, form).toString());
+                return;
+            case "obtenerpagos":
+                send(exchange, 200, findAll("pagos", empresa, form).toString());
+                return;
             default:
                 send(exchange, 404, "{\"status\":404,\"message\":\"Servicio no encontrado\"}");
         }
     }
 
-    /** The first record of the list for this company and customer (and branch, when the company has them). */
-    JsonObject find(String list, int empresa, Map<String, String> form) {
+    JsonArray findAll(String list, int empresa, Map<String, String> form) {
+        JsonArray found = new JsonArray();
         for (JsonElement e : datos.getAsJsonArray(list)) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("empresa").getAsInt() == empresa && matches(o, empresa, form)) {
-                return o;
+                found.add(o);
             }
         }
-        return null;
+        return found;
+    }
+
+    /** The first record of the list for this company and customer (and branch, when the company has them). */
+    JsonObject find(String list, int empresa, Map<String, String> form) {
+        JsonArray found = findAll(list, empresa, form);
+        return found.size() > 0 ? found.get(0).getAsJsonObject() : null;
     }
 
     boolean matches(JsonObject o, int empresa, Map<String, String> form) {

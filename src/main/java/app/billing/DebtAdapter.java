@@ -3,6 +3,7 @@ package app.billing;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.activity.h_2;
@@ -16,13 +17,11 @@ import java.util.List;
 import java.util.Locale;
 
 import model.Recibo;
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 
 /**
  * The debt list is static so other code can read it; each new adapter replaces it for all users.
  */
-public final class DebtAdapter extends ItemAdapter {
+public final class DebtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static List debts;
     public final Context context;
@@ -33,14 +32,14 @@ public final class DebtAdapter extends ItemAdapter {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_facturacion, parent, false);
         return new DebtViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final DebtViewHolder holderView = (DebtViewHolder) holder;
         Recibo recibo = (Recibo) debts.get(position);
 
@@ -50,9 +49,9 @@ public final class DebtAdapter extends ItemAdapter {
         // the year.
         String periodo = h_2.w(new String[]{"ENE", "FEB", "MAR", "ABR", "MAY", "JUN", "JUL", "AGO", "SEP", "OCT", "NOV", "DIC"}[recibo.mes - 1], "-").append(recibo.anio).toString();
         holderView.tvPeriodo.setText(periodo);
-        String numeroRecibo = recibo.serie + "-" + recibo.numero;
+        String numeroRecibo = recibo.serie + "-" + recibo.nroDocumento;
         holderView.tvRecibo.setText(numeroRecibo);
-        String monto = "S/ " + String.format(Locale.US,"%.2f", Double.valueOf(recibo.deuda));
+        String monto = "S/ " + String.format(Locale.US,"%.2f", Double.valueOf(recibo.total));
         holderView.tvDeudaMes.setText(monto);
 
         boolean isChecked = recibo.seleccionado;

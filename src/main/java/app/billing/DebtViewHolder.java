@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.bradabex.ovmovil.MainActivity;
 import com.bradabex.ovmovil.R;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one debt row in item_facturacion.
  */
-public final class DebtViewHolder extends ItemViewHolder {
+public final class DebtViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView tvPeriodo;
         public final TextView tvRecibo;

@@ -3,6 +3,7 @@ package app.billing;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,13 +14,11 @@ import java.util.List;
 import java.util.Locale;
 
 import model.Recibo;
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 
 /**
  * Lists payments, one item_pago row each; items may be null, which shows as an empty list.
  */
-public final class PaymentAdapter extends ItemAdapter {
+public final class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final List items;
@@ -30,7 +29,7 @@ public final class PaymentAdapter extends ItemAdapter {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(RecyclerView parent
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType
     ) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_pago, parent, false);
@@ -38,13 +37,13 @@ public final class PaymentAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final PaymentViewHolder holderView = (PaymentViewHolder) holder;
         Recibo pago = (Recibo) items.get(position);
         holderView.tvFechaPago.setText("Fecha: " + pago.fecha);
         holderView.tvHoraPago.setText("Hora: " + pago.hora);
         holderView.tvLugarPago.setText("Lugar: " + pago.lugar);
-        holderView.tvDocumento.setText("Documento: " + pago.serie + "-" + pago.numero);
+        holderView.tvDocumento.setText("Documento: " + pago.serie + "-" + pago.nroDocumento);
         // Locale.US makes the decimal separator a dot, so 12.5 shows as "Monto: S/ 12.50" on any
         // device locale.
         holderView.tvMontoPagado.setText("Monto: S/ " + String.format(Locale.US,"%.2f", Double.valueOf(pago.montoPagado)));

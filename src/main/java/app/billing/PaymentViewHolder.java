@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.bradabex.ovmovil.R;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one payment row in item_pago.
  */
-public final class PaymentViewHolder extends ItemViewHolder {
+public final class PaymentViewHolder extends RecyclerView.ViewHolder {
     public final TextView tvFechaPago;
     public final TextView tvHoraPago;
     public final TextView tvLugarPago;

@@ -39,7 +39,7 @@ public final class ReceiptClickListener implements View.OnClickListener {
         String baseUrl = empresa.urlRecibo;
         if (baseUrl != null && !baseUrl.isEmpty() && codigoSucursal != null && !codigoSucursal.isEmpty()) {
             // format is the month padded to two digits, so March gives mes=03.
-            String url = baseUrl + "?codcliente=" + receiptData.codCliente + "&cosuc=" + codigoSucursal + "&anio=" + receiptData.anio + "&mes=" + this.format;
+            String url = baseUrl + "?codcliente=" + receiptData.nroInscripcion + "&cosuc=" + codigoSucursal + "&anio=" + receiptData.anio + "&mes=" + this.format;
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
             Context context = adapter.context;

@@ -40,7 +40,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 String celular = celularWhatsApp;
 
                 if (!celular.equals("")) {
-                    PackageManager packageManager = fragment.c().getPackageManager();
+                    PackageManager packageManager = fragment.getActivity().getPackageManager();
 
                     String toWhatsapp;
                     String saludoDefecto;
@@ -56,7 +56,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
                         fragment.startActivity(sendIntent);
                     } catch (PackageManager.NameNotFoundException e) {
-                        Toast.makeText(fragment.e(), "WhatsApp no esta instalado.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), "WhatsApp no esta instalado.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

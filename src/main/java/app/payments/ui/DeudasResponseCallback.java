@@ -6,11 +6,14 @@ import com.bradabex.ovmovil.fragment.DeudasFragment;
 
 import tasks.ResponseRunnable;
 
-import v4.k0_2;
-import v4.k_2;
-import v4.n0_2;
+import java.io.IOException;
 
-public final class DeudasResponseCallback implements k_2 {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class DeudasResponseCallback implements Callback {
     public final int kind;
     public final DeudasFragment fragment;
 
@@ -20,24 +23,24 @@ public final class DeudasResponseCallback implements k_2 {
     }
 
     @Override
-    public void q() {
+    public void onFailure(Call call, IOException e) {
         switch (kind) {
             case 0: break;
             default:
-                if (this.fragment.c() != null)
-                    this.fragment.c().runOnUiThread(new j_2(10, this));
+                if (this.fragment.getActivity() != null)
+                    this.fragment.getActivity().runOnUiThread(new j_2(10, this));
         }
     }
 
     @Override
-    public void b(k0_2 respuesta) {
+    public void onResponse(Call call, Response respuesta) throws IOException {
         switch (kind) {
             case 0: break;
             default:
-                if (this.fragment.c() != null) {
-                    n0_2 responseBody2 = respuesta.i;
-                    String respuestaStr = responseBody2.H();
-                    this.fragment.c().runOnUiThread(new ResponseRunnable(this, respuesta, respuestaStr, 4));
+                if (this.fragment.getActivity() != null) {
+                    ResponseBody responseBody2 = respuesta.body();
+                    String respuestaStr = responseBody2.string();
+                    this.fragment.getActivity().runOnUiThread(new ResponseRunnable(this, respuesta, respuestaStr, 4));
                 }
         }
     }

@@ -2,6 +2,7 @@ package com.bradabex.ovmovil.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,9 @@ import app.payments.ui.ContactClickListener;
 
 import handler.DatosCallback;
 
-import api.HttpClient;
+import network.HttpClient;
 
-import http.FormBody;
+import okhttp3.FormBody;
 
 import model.Empresa;
 
@@ -41,12 +42,12 @@ public class DatosGeneralesFragment extends Fragment {
     public Dialog progressDialog;
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final View q(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.datos_generales_fragment, viewGroup, false);
 
         tvRazonSocial = view.findViewById(R.id.tv_razon_social);
@@ -64,7 +65,7 @@ public class DatosGeneralesFragment extends Fragment {
         tvTipoServicio = view.findViewById(R.id.tv_tipo_servicio);
         tvCodigoSuministro = view.findViewById(R.id.tv_codigo_suministro);
 
-        final Intent intent = c().getIntent();
+        final Intent intent = getActivity().getIntent();
         String codigoSuministro = intent.getStringExtra("CODIGO_SUMINISTRO");
         codSuc = intent.getStringExtra("CODSUC");
         Empresa empresa = (Empresa) intent.getSerializableExtra("EMPRESA");
@@ -72,14 +73,14 @@ public class DatosGeneralesFragment extends Fragment {
         String urlServicio = "http://" + empresa.ip + ":" + empresa.puerto + "" + empresa.rutaApi ;
         urlServicio = urlServicio + "cliente";
 
-        View progressView = LayoutInflater.from(c()).inflate(R.layout.item_loading_default, null);
-        progressDialog = new Dialog(c(), android.R.style.Theme_Black);
+        View progressView = LayoutInflater.from(getActivity()).inflate(R.layout.item_loading_default, null);
+        progressDialog = new Dialog(getActivity(), android.R.style.Theme_Black);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         progressDialog.setContentView(progressView);
         progressDialog.show();
 
-        FormBody fb = new FormBody();
+        FormBody.Builder fb = new FormBody.Builder();
         fb.add("nroinscripcion", codigoSuministro);
         fb.add("codsuc", codSuc);
 

@@ -3,6 +3,7 @@ package com.bradabex.ovmovil.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,16 +23,16 @@ import app.payments.ui.DeudasResponseCallback;
 
 import handler.DeudasClickListener;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import api.HttpClient;
+import network.HttpClient;
 
-import http.FormBody;
+import okhttp3.FormBody;
 
 import model.Empresa;
 import model.Recibo;
@@ -53,8 +54,8 @@ public class DeudasFragment extends Fragment {
     public static double totalSeleccionado;
 
     public final void showLoadingDialog() {
-        View progressView = LayoutInflater.from(c()).inflate(R.layout.item_loading_default, null);
-        loadingDialog = new Dialog(c(), android.R.style.Theme_Black);
+        View progressView = LayoutInflater.from(getActivity()).inflate(R.layout.item_loading_default, null);
+        loadingDialog = new Dialog(getActivity(), android.R.style.Theme_Black);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         loadingDialog.setContentView(progressView);
@@ -62,16 +63,16 @@ public class DeudasFragment extends Fragment {
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final View q(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.deudas_fragment, viewGroup, false);
-        context = e();
+        context = getContext();
 
-        final Intent intent = c().getIntent();
+        final Intent intent = getActivity().getIntent();
         codigoSuministro = intent.getStringExtra("CODIGO_SUMINISTRO");
         nroDocId = intent.getStringExtra("NRO_DOC_ID");
         empresa = (Empresa) intent.getSerializableExtra("EMPRESA");
@@ -82,8 +83,8 @@ public class DeudasFragment extends Fragment {
         tvTotalDeuda = view.findViewById(R.id.tv_total_deuda);
 
         rvRecibos = view.findViewById(R.id.rv_recibos);
-        e();
-        rvRecibos.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        getContext();
+        rvRecibos.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvRecibos.setHasFixedSize(true);
 
         btnGenOrdPagar.setOnClickListener(new DeudasClickListener(2, this));
@@ -92,11 +93,11 @@ public class DeudasFragment extends Fragment {
     }
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onResume() {
+        super.onResume();
         String urlServicio = "http://" + empresa.ip + ":" + empresa.puerto + empresa.rutaApi + "recibos";
         showLoadingDialog();
-        FormBody fb = new FormBody();
+        FormBody.Builder fb = new FormBody.Builder();
         fb.add("nroinscripcion", codigoSuministro);
         fb.add("codsuc", codSuc);
 
@@ -156,13 +157,13 @@ public class DeudasFragment extends Fragment {
 
     // ======== Envío de registro a tu API ========
     public static void registrarOrdenPago(DeudasFragment fragment, Empresa empresa, String nroOp) {
-        String urlServicio = "http://203.0.113.10:9035/portal/api/ordenPagoLog/registrar";
+        String urlServicio = System.getProperty("ovmovil.portal", "http://203.0.113.10:9035/portal/api/") + "ordenPagoLog/registrar";
 
-        FormBody fbPago = new FormBody();
+        FormBody.Builder fbPago = new FormBody.Builder();
         fbPago.add("op", "1");
         fbPago.add("nropago", nroOp);
         fbPago.add("empresa_id", String.valueOf(empresa.id));
-        fbPago.add("empresa_nombre", empresa.nombre);
+        fbPago.add("empresa_nombre", empresa.nombreEmpresa);
         fbPago.add("importe", String.format(Locale.US, "%.2f", totalSeleccionado));
 
         HttpClient.post(urlServicio, fbPago.build()).enqueue(new DeudasResponseCallback(fragment, 0));

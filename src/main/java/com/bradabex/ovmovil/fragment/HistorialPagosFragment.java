@@ -2,6 +2,7 @@ package com.bradabex.ovmovil.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,9 @@ import app.billing.PaymentAdapter;
 
 import handler.DatosCallback;
 
-import api.HttpClient;
+import network.HttpClient;
 
-import http.FormBody;
+import okhttp3.FormBody;
 
 import model.Empresa;
 
@@ -31,35 +32,35 @@ public class HistorialPagosFragment extends Fragment {
     public Dialog loadingDialog;
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final View q(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.historial_pagos_fragment, viewGroup, false);
 
-        final Intent intent = c().getIntent();
+        final Intent intent = getActivity().getIntent();
         String codigoSuministro = intent.getStringExtra("CODIGO_SUMINISTRO");
         Empresa empresa = (Empresa) intent.getSerializableExtra("EMPRESA");
         String codSuc = intent.getStringExtra("CODSUC");
 
         rvPagos = view.findViewById(R.id.rv_pagos);
-        e();
-        rvPagos.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        getContext();
+        rvPagos.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvPagos.setHasFixedSize(true);
 
         String urlServicio = "http://" + empresa.ip + ":" + empresa.puerto + "" + empresa.rutaApi ;
         urlServicio = urlServicio + "obtenerpagos";
 
-        View progressView = LayoutInflater.from(c()).inflate(R.layout.item_loading_default, null);
-        loadingDialog = new Dialog(c(), android.R.style.Theme_Black);
+        View progressView = LayoutInflater.from(getActivity()).inflate(R.layout.item_loading_default, null);
+        loadingDialog = new Dialog(getActivity(), android.R.style.Theme_Black);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         loadingDialog.setContentView(progressView);
         loadingDialog.show();
 
-        FormBody fb = new FormBody();
+        FormBody.Builder fb = new FormBody.Builder();
         fb.add("nroinscripcion", codigoSuministro);
         fb.add("codsuc", codSuc);
 
