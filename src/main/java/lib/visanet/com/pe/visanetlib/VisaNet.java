@@ -2,7 +2,7 @@ package lib.visanet.com.pe.visanetlib;
 
 import android.app.Activity;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -188,7 +188,7 @@ public class VisaNet {
      * @param data     mapa con los datos de la transacción
      * @throws Exception Lanza cualquier error que se haya producido
      */
-    public static void authorization(y_2 activity, Map<String, Object> data) throws Exception {
+    public static void authorization(Fragment activity, Map<String, Object> data) throws Exception {
         parseData(data);
         formulario = 1;
         VisaNetAuthorizationActivity.startVisaNet(activity, amount);
@@ -216,7 +216,7 @@ public class VisaNet {
      * @param data     mapa con los datos de la transacción
      * @throws Exception Lanza cualquier error que se haya producido
      */
-    public static void validate(y_2 activity, Map<String, Object> data) throws Exception {
+    public static void validate(Fragment activity, Map<String, Object> data) throws Exception {
         parseData(data);
         formulario = 2;
         VisaNetValidateActivity.startVisaNet(activity, amount);

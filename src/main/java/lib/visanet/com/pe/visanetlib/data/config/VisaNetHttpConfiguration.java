@@ -2,31 +2,23 @@ package lib.visanet.com.pe.visanetlib.data.config;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.x_2;
-
-import e5.RequestBody;
+import java.io.IOException;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import n1.LoggingInterceptor;
-
-import v4.Chain;
-import v4.ClientBuilder;
-import v4.HeadersBuilder;
-import v4.HttpClient;
-import v4.HttpHeaders;
-import v4.HttpResult;
-import v4.HttpUrl;
-import v4.Interceptor;
-
-import w4.Util;
-
-import y3.EmptyMap;
-
-import a5.RealChain;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.Util;
+import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class VisaNetHttpConfiguration {
 
@@ -37,28 +29,28 @@ public final class VisaNetHttpConfiguration {
     static final int timeOut = 30;
     private static VisaNetHttpConfiguration configuration;
     private Context context;
-    private HttpClient httpClient;
+    private OkHttpClient httpClient;
 
-    private HttpClient getHttpClient() {
-        ClientBuilder httpClientBuilder = new ClientBuilder();
+    private OkHttpClient getHttpClient() {
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        httpClientBuilder.connectTimeout = Util.checkDuration(timeOut, unit);
-        httpClientBuilder.readTimeout = Util.checkDuration(timeOut, unit);
-        httpClientBuilder.writeTimeout = Util.checkDuration(timeOut, unit);
+        httpClientBuilder.connectTimeout(timeOut, unit);
+        httpClientBuilder.readTimeout(timeOut, unit);
+        httpClientBuilder.writeTimeout(timeOut, unit);
 
         // Rebuilds the request with the same url, method, headers, body and tags before proceeding
         Interceptor headerInterceptor = new Interceptor() {
             @Override
-            public HttpResult intercept(Chain chain) {
+            public Response intercept(Chain chain) throws IOException {
                 // The cast assumes the client always hands this interceptor its own chain type;
                 // any other Chain implementation would fail here with a ClassCastException.
-                RealChain realChain = (RealChain) chain;
-                x_2 originalRequest = realChain.request;
+                RealInterceptorChain realChain = (RealInterceptorChain) chain;
+                Request originalRequest = realChain.request();
                 new LinkedHashMap<>();
-                HttpUrl url = (HttpUrl) originalRequest.c;
-                String method = (String) originalRequest.d;
-                RequestBody body = (RequestBody) originalRequest.f;
-                Map originalTags = (Map) originalRequest.g;
+                HttpUrl url = originalRequest.url();
+                String method = originalRequest.method();
+                RequestBody body = originalRequest.body();
+                Map originalTags = originalRequest.getTags$okhttp();
                 Map tags;
                 // Tags are copied into a new map so the rebuilt request never shares a mutable tag
                 // map with the original.
@@ -67,39 +59,39 @@ public final class VisaNetHttpConfiguration {
                 } else {
                     tags = new LinkedHashMap<>(originalTags);
                 }
-                HeadersBuilder headersBuilder = ((HttpHeaders) originalRequest.e).newBuilder();
+                Headers.Builder headersBuilder = originalRequest.headers().newBuilder();
                 // A request without a url cannot be rebuilt, so it fails here before anything is
                 // sent.
                 if (url == null) {
                     throw new IllegalStateException("url == null");
                 }
-                HttpHeaders headers = headersBuilder.build();
+                Headers headers = headersBuilder.build();
                 byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                 Map finalTags;
                 // An empty tag map becomes the shared empty instance; otherwise a read-only copy
                 // is taken, so later changes to the local map cannot reach the new request.
                 if (tags.isEmpty()) {
-                    finalTags = EmptyMap.INSTANCE;
+                    finalTags = Collections.emptyMap();
                 } else {
                     finalTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
                 }
-                return realChain.proceed(new x_2(url, method, headers, body, finalTags));
+                return realChain.proceed(new Request(url, method, headers, body, finalTags));
             }
         };
         // Interceptors run in the order they are added, so the logging interceptor added next sees
         // the rebuilt request.
-        httpClientBuilder.interceptors.add(headerInterceptor);
+        httpClientBuilder.interceptors().add(headerInterceptor);
 
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        loggingInterceptor.level = 1;
-        httpClientBuilder.interceptors.add(loggingInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        httpClientBuilder.interceptors().add(loggingInterceptor);
 
         // This also stores the new client in the field, so buildCustomHttpClient reuses it
         // afterwards.
-        return httpClient = new HttpClient(httpClientBuilder);
+        return httpClient = httpClientBuilder.build();
     }
 
-    public HttpClient buildCustomHttpClient() {
+    public OkHttpClient buildCustomHttpClient() {
 
         // The client is created lazily once and then reused; this check is not synchronized, so
         // two threads arriving together could each build one.

@@ -1,6 +1,6 @@
 package lib.visanet.com.pe.visanetlib.data.model;
 
-import j3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field carries a b_2 annotation with a name equal to the field name, so renaming a Java
@@ -8,11 +8,11 @@ import j3.b_2;
  */
 public class Terms {
 
-    @b_2("choiceText")
+    @SerializedName("choiceText")
     private String choiceText;
-    @b_2("postDisclaimer")
+    @SerializedName("postDisclaimer")
     private String postDisclaimer;
-    @b_2("preDisclaimer")
+    @SerializedName("preDisclaimer")
     private String preDisclaimer;
 
     /**

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import network.RequestCanceller;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import http.BasicRequest;
 import http.RequestExecutor;
@@ -49,7 +49,7 @@ public class VisaNetConfigurationRestImpl implements VisaNetConfigurationAPI {
             token = VisaNetStorage.getToken(context);
             // The stored token must be JSON here; a plain token string cannot be parsed into
             // SecurityKeysResponse.
-            response = new JsonParser().fromJson(SecurityKeysResponse.class, token);
+            response = new Gson().fromJson(token, SecurityKeysResponse.class);
             Log.i(TAG, "configurationMerchant: " + response.toString());
             token = response.getAccessToken();
 

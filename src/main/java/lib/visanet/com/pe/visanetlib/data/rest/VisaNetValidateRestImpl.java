@@ -2,12 +2,12 @@ package lib.visanet.com.pe.visanetlib.data.rest;
 
 import android.content.Context;
 
-import networking.NetworkManager;
+import network.RequestCanceller;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import requests.Request;
-import requests.RequestBuilder;
+import http.JsonRequest;
+import http.RequestExecutor;
 
 import lib.visanet.com.pe.visanetlib.VisaNet;
 import lib.visanet.com.pe.visanetlib.data.config.VisaNetError;
@@ -21,9 +21,9 @@ import lib.visanet.com.pe.visanetlib.data.storage.VisaNetStorage;
 import lib.visanet.com.pe.visanetlib.util.VisaNetEncryp;
 import lib.visanet.com.pe.visanetlib.util.VisaNetLog;
 
-import errors.NetworkError;
+import error.ErrorResponse;
 
-import listeners.ResponseListener;
+import listener.ObjectListener;
 
 /**
  * Sends a validation request to the endpoint for the current merchant, optionally encrypting the
@@ -33,12 +33,12 @@ public class VisaNetValidateRestImpl implements VisaNetValidateAPI {
 
     private static final String TAG = VisaNetValidateRestImpl.class.getSimpleName();
 
-    private JsonParser GSON;
+    private Gson GSON;
     private SecurityKeysResponse response;
     private PayloadEncrypted encryptedRequest;
 
     public VisaNetValidateRestImpl() {
-        GSON = new JsonParser();
+        GSON = new Gson();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class VisaNetValidateRestImpl implements VisaNetValidateAPI {
             String jsonToken = VisaNetStorage.getToken(context);
             // getToken returns null when nothing has been saved, so this branch needs saveToken to
             // have stored the keys JSON first.
-            this.response = GSON.fromJson(SecurityKeysResponse.class, jsonToken);
+            this.response = GSON.fromJson(jsonToken, SecurityKeysResponse.class);
             token = response.getAccessToken();
             // Only the first entry of the keys list is used; an empty list fails here before any
             // request is sent.
@@ -74,15 +74,15 @@ public class VisaNetValidateRestImpl implements VisaNetValidateAPI {
             objEnc = encryptedRequest;
         }
 
-        RequestBuilder params = new RequestBuilder(endPointURL);
+        JsonRequest params = new JsonRequest(endPointURL);
         params.headers.put("Authorization", token);
         params.headers.put("Content-Type", "application/json");
         // Tagging the request with this instance is what lets cancel() find and cancel it later.
         params.tag = this;
-        params.addJsonBody(objEnc);
-        params.requestType = 3;
-        Request as = new Request(params);
-        as.execute(handler.getResponseClass(), new ResponseListener() {
+        params.setBody(objEnc);
+        params.priority = 3;
+        RequestExecutor as = new RequestExecutor(params);
+        as.execute(handler.getResponseClass(), new ObjectListener<T>() {
 
             @Override
             public void onResponse(T response) {
@@ -90,19 +90,19 @@ public class VisaNetValidateRestImpl implements VisaNetValidateAPI {
             }
 
             @Override
-            public void onError(NetworkError error) {
+            public void onError(ErrorResponse error) {
                 VisaNetError e;
                 // An errorCode of 0 means no HTTP status came back, for example a connection
                 // failure. That case is reported as 404 with the detail text, because there is no
                 // response body.
-                if (error.errorCode != 0) {
-                    VisaNetLog.log("onError errorCode : " + error.errorCode);
-                    VisaNetLog.log("onError errorBody : " + error.errorBody);
-                    VisaNetLog.log("onError errorDetail : " + error.errorDetail);
-                    e = new VisaNetError(error.errorCode, error.errorBody);
+                if (error.code != 0) {
+                    VisaNetLog.log("onError errorCode : " + error.code);
+                    VisaNetLog.log("onError errorBody : " + error.body);
+                    VisaNetLog.log("onError errorDetail : " + error.detail);
+                    e = new VisaNetError(error.code, error.body);
                 } else {
                     VisaNetLog.log("onError  : " + error);
-                    e = new VisaNetError(404, error.errorDetail);
+                    e = new VisaNetError(404, error.detail);
                 }
                 handler.onError(e);
             }
@@ -116,6 +116,6 @@ public class VisaNetValidateRestImpl implements VisaNetValidateAPI {
      */
     @Override
     public void cancel() {
-        NetworkManager.cancel(this);
+        RequestCanceller.cancelAll(this);
     }
 }

@@ -72,8 +72,8 @@ import lib.visanet.com.pe.visanetlib.util.VisaNetUIHelper;
 import lib.visanet.com.pe.visanetlib.util.custom.VisaNetCustomOnTouchListener;
 import lib.visanet.com.pe.visanetlib.util.custom.VisaNetDateCardFormatWatcher;
 
-import r3.d0_2;
-import r3.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Payment form screen that drives a VisaNetAuthorizationActivityPresenter and reports the outcome
@@ -2244,21 +2244,21 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseActivity implements
                     }
                 }
             } else if (custom.getLogoImage() > 0) {
-                x_2 imageLoader = x_2.e(this);
+                Picasso imageLoader = Picasso.with(this);
                 int logoImage = custom.getLogoImage();
                 // A resource id of zero is rejected before the image request is built.
                 if (logoImage == 0) {
                     throw new IllegalArgumentException("Resource ID must not be zero.");
                 }
-                d0_2 request = new d0_2(imageLoader, null, logoImage);
-                request.c = true;
-                request.b.e = true;
+                RequestCreator request = imageLoader.load(logoImage);
+                request.fit();
+                request.centerInside();
                 int errorImage = R.drawable.tulogo;
                 if (errorImage == 0) {
                     throw new IllegalArgumentException("Error image resource invalid.");
                 }
-                request.e = errorImage;
-                request.b(this.logo);
+                request.error(errorImage);
+                request.into(this.logo);
             } else {
                 // A missing logo URL gets a placeholder, so startsWith below never sees null.
                 if (merchant.getCommerceLogo() == null) {
@@ -2277,13 +2277,13 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseActivity implements
                     Bitmap resultBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     this.logo.setImageBitmap(resultBitmap);
                 } else {
-                    d0_2 request = x_2.e(this).d(merchant.getCommerceLogo());
+                    RequestCreator request = Picasso.with(this).load(merchant.getCommerceLogo());
                     int errorImage = R.drawable.tulogo;
                     if (errorImage == 0) {
                         throw new IllegalArgumentException("Error image resource invalid.");
                     }
-                    request.e = errorImage;
-                    request.b(this.logo);
+                    request.error(errorImage);
+                    request.into(this.logo);
                 }
             }
 

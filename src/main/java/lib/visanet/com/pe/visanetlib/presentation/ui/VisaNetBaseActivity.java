@@ -12,7 +12,8 @@ import androidx.activity.h_2;
 
 import d0.CallbackTask;
 
-import e.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import i.InitTask;
 
@@ -67,15 +68,15 @@ import app.device.TaskQueue;
 import app.device.UptimeClock;
 import app.device.UrlUtils;
 
-import v4.e0_2;
-import v4.f0_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import app.util.MultiPurposeHolder;
 
 /**
  * Base Activity used for all Activities in the library
  */
-abstract class VisaNetBaseActivity extends q_2 implements VisaNetBaseView {
+abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetBaseView {
 
     /**
      * View where the progress is shown
@@ -364,7 +365,7 @@ abstract class VisaNetBaseActivity extends q_2 implements VisaNetBaseView {
             LogUtils.info(ProfileChecks.TAG, "Already init'd");
         } else {
             try {
-                scanner.configure(settings);
+                scanner.applyConfig(settings);
             } catch (RuntimeException ex) {
                 // Marks init as failed for argument or state errors before rethrowing, so later
                 // isInitialized checks see a failure rather than waiting.
@@ -557,7 +558,7 @@ abstract class VisaNetBaseActivity extends q_2 implements VisaNetBaseView {
                         // failure or missing service counts as interactive, so profiling is not
                         // blocked by a failed check.
                         if (sdkInt >= interactiveMinLevel) {
-                            if (PowerState.canCheckInteractive && sdkInt >= interactiveMinLevel) {
+                            if (PowerState.hasIsInteractive && sdkInt >= interactiveMinLevel) {
                                 try {
                                     try {
                                         Object systemService = appContext.getSystemService("power");
@@ -576,7 +577,7 @@ abstract class VisaNetBaseActivity extends q_2 implements VisaNetBaseView {
                             } else {
                                 interactive = true;
                             }
-                        } else if (PowerState.canCheckScreenOn) {
+                        } else if (PowerState.hasIsScreenOn) {
                             try {
                                 try {
                                     Object systemService = appContext.getSystemService("power");
@@ -664,7 +665,7 @@ abstract class VisaNetBaseActivity extends q_2 implements VisaNetBaseView {
                         }
                     }
                     requestScanner.stats.profileCount++;
-                    long startTime = UptimeClock.now();
+                    long startTime = UptimeClock.getUptimeMillis();
                     // Profiling runs on its own thread and reports back through the callback. The
                     // method returns here so the final execute is not run twice.
                     new Thread(new ProfileRequestTask(requestScanner, sessionId, profileRequest, callback, startTime,
@@ -686,15 +687,15 @@ abstract class VisaNetBaseActivity extends q_2 implements VisaNetBaseView {
     public void initializeNetWorkLibrary() {
         Context appContext = getApplicationContext();
         VisaNetHttpConfiguration config = VisaNetHttpConfiguration.getInstance(this);
-        f0_2 customClient = config.buildCustomHttpClient();
+        OkHttpClient customClient = config.buildCustomHttpClient();
 
         // Adds a disk cache only when the configured client has none. The cache is 10 * 1024 *
         // 1024 = 10485760 bytes in the "cache_an" folder under the app cache directory.
-        if (customClient != null && customClient.l == null) {
-            e0_2 builder = new e0_2(customClient);
+        if (customClient != null && customClient.cache() == null) {
+            OkHttpClient.Builder builder = customClient.newBuilder();
             File cacheDir = appContext.getApplicationContext().getCacheDir();
-            builder.k = new v4.h_2(new File(cacheDir, "cache_an"), (10 * (1024 * 1024)));
-            customClient = new f0_2(builder);
+            builder.cache(new Cache(new File(cacheDir, "cache_an"), (10 * (1024 * 1024))));
+            customClient = builder.build();
         }
         p1.NetworkClient.httpClient = customClient;
         p1.RequestQueue.initialize();
@@ -732,10 +733,10 @@ abstract class VisaNetBaseActivity extends q_2 implements VisaNetBaseView {
      * @param intent      Information that will be used on the new Activity
      * @param requestCode Request code to be used on the activity transition
      */
-    public static void startActivityForResultWithAnimation(androidx.fragment.app.y_2 fragment, Intent intent,
+    public static void startActivityForResultWithAnimation(Fragment fragment, Intent intent,
             int requestCode) {
-        fragment.H(intent, requestCode, null);
-        fragment.c().overridePendingTransition(R.anim.anim_visanet_growing_in, R.anim.anim_visanet_growing_out);
+        fragment.startActivityForResult(intent, requestCode, null);
+        fragment.getActivity().overridePendingTransition(R.anim.anim_visanet_growing_in, R.anim.anim_visanet_growing_out);
     }
 
     /**
@@ -820,7 +821,7 @@ abstract class VisaNetBaseActivity extends q_2 implements VisaNetBaseView {
         antifraud.setDeviceFingerprintId(merchantId);
         antifraud.setClientIp(VisaNetUIHelper.getIPAddress(true));
 
-        Map<String, Object> mdds = null;
+        HashMap<String, String> mdds = null;
         if (VisaNet.mdds != null) {
             mdds = new HashMap<>();
             for (Map.Entry<String, String> entry : VisaNet.mdds.entrySet()) {

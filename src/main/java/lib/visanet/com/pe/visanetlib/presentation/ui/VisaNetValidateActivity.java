@@ -27,11 +27,11 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import inflater.MenuInflater;
+import android.view.MenuInflater;
 
-import menu.MenuBuilder;
-
-import json.JsonConverter;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import lib.visanet.com.pe.visanetlib.R;
 import lib.visanet.com.pe.visanetlib.VisaNet;
@@ -45,8 +45,6 @@ import lib.visanet.com.pe.visanetlib.util.VisaNetLog;
 import lib.visanet.com.pe.visanetlib.util.VisaNetUIHelper;
 import lib.visanet.com.pe.visanetlib.util.custom.VisaNetDateCardFormatWatcher;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
 
 public class VisaNetValidateActivity extends VisaNetBaseActivity implements VisaNetValidateActivityPresenter.View {
 
@@ -115,7 +113,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
    * This entry point passes no customization, so the presenter receives a null custom.
    */
   public static void startVisaNet(Fragment fragment, double amount) {
-    VisaNetBaseActivity.startActivityForResultWithAnimation(fragment, buildIntent(fragment.c(), amount), 58939);
+    VisaNetBaseActivity.startActivityForResultWithAnimation(fragment, buildIntent(fragment.getActivity(), amount), 58939);
   }
 
   @Override
@@ -204,9 +202,9 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
     toolbar = findViewById(R.id.toolbar);
 
     setSupportActionBar(toolbar);
-    getSupportActionBar().m(true);
-    getSupportActionBar().n();
-    getSupportActionBar().p();
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
@@ -457,17 +455,17 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
           Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
           logo.setImageBitmap(decodedByte);
         } else {
-          ImageRequest request = ImageLoader.with(this).load(merchant.getCommerceLogo());
+          RequestCreator request = Picasso.with(this).load(merchant.getCommerceLogo());
           int logoResId = R.drawable.visanet_logo_merchant;
           if (logoResId == 0) {
             throw new IllegalArgumentException("Placeholder image resource invalid.");
           }
           // The same merchant drawable serves as both the placeholder and the error image.
-          request.placeholderResId = logoResId;
+          request.placeholder(logoResId);
           if (logoResId == 0) {
             throw new IllegalArgumentException("Error image resource invalid.");
           }
-          request.errorResId = logoResId;
+          request.error(logoResId);
           request.into(logo);
         }
 
@@ -715,10 +713,10 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
     public void onClick(View view) {
 
       PopupMenu popup = new PopupMenu(VisaNetValidateActivity.this, view);
-      MenuInflater inflater = new MenuInflater((Context) popup.b);
-      inflater.inflate(R.menu.menu_document_type, (MenuBuilder) popup.c);
+      MenuInflater inflater = popup.getMenuInflater();
+      inflater.inflate(R.menu.menu_document_type, popup.getMenu());
 
-      popup.f = new PopupMenu.OnMenuItemClickListener() {
+      popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
         @Override
         public boolean onMenuItemClick(MenuItem item) {
 
@@ -735,8 +733,8 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
           }
           return true;
         }
-      };
-      popup.g();
+      });
+      popup.show();
     }
   };
 
@@ -746,10 +744,10 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
     public void onClick(View view) {
 
       PopupMenu popup = new PopupMenu(VisaNetValidateActivity.this, view);
-      MenuInflater inflater = new MenuInflater((Context) popup.b);
-      inflater.inflate(R.menu.menu_date_mm, (MenuBuilder) popup.c);
+      MenuInflater inflater = popup.getMenuInflater();
+      inflater.inflate(R.menu.menu_date_mm, popup.getMenu());
 
-      popup.f = new PopupMenu.OnMenuItemClickListener() {
+      popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
         @Override
         public boolean onMenuItemClick(MenuItem item) {
 
@@ -762,8 +760,8 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
 
           return true;
         }
-      };
-      popup.g();
+      });
+      popup.show();
 
       // This check runs when the popup opens, before any item is picked.
       if (validation()) {
@@ -778,10 +776,10 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
     public void onClick(View view) {
 
       PopupMenu popup = new PopupMenu(VisaNetValidateActivity.this, view);
-      MenuInflater inflater = new MenuInflater((Context) popup.b);
-      inflater.inflate(R.menu.menu_date_yy, (MenuBuilder) popup.c);
+      MenuInflater inflater = popup.getMenuInflater();
+      inflater.inflate(R.menu.menu_date_yy, popup.getMenu());
 
-      popup.f = new PopupMenu.OnMenuItemClickListener() {
+      popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
         @Override
         public boolean onMenuItemClick(MenuItem item) {
 
@@ -793,8 +791,8 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
 
           return true;
         }
-      };
-      popup.g();
+      });
+      popup.show();
 
       if (validation()) {
         registerButton.setEnabled(true);
@@ -931,7 +929,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
   @Override
   public void onValidateSuccess(AuthorizationResponse response) {
     // The whole authorization response is serialized to JSON and returned under "keySuccess".
-    String json = new JsonConverter().toJson(response);
+    String json = new Gson().toJson(response);
     Intent data = new Intent();
     data.putExtra("keySuccess", json);
     setResult(RESULT_OK, data);

@@ -2,6 +2,8 @@ package lib.visanet.com.pe.visanetlib.data.model.temp;
 
 import java.io.Serializable;
 
+import lib.visanet.com.pe.visanetlib.data.model.Order;
+
 /**
  * Declared Serializable, but Card, Terms, Header, CurrencyConversion and Order must be
  * Serializable too, or serializing a populated instance throws NotSerializableException.

@@ -1,0 +1,8 @@
+package app.device;
+
+/**
+ * Stand-in for the device-profiling SDK the payment library embeds (not served by any registry): a log tag.
+ */
+public class ScreenUtils {
+    public static final String TAG = LogUtils.tag(ScreenUtils.class);
+}

@@ -1,0 +1,10 @@
+package p1;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Stand-in (networking library): the client every request runs on.
+ */
+public class NetworkClient {
+    public static OkHttpClient httpClient;
+}
