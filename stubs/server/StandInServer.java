@@ -19,13 +19,14 @@ import java.util.Map;
 
 /**
  * Stand-in for the servers the app talks to and that can't be had here: the portal that lists the
- * companies and each company's API. A JDK HTTP server on 127.0.0.1 that answers from
+ * companies and each company's API, and with {@link Gateway} the card gateway and the profiling host. A JDK HTTP server on 127.0.0.1 that answers from
  * stubs/server/datos.json and from what earlier requests stored.
  */
 public class StandInServer {
     public final HttpServer http;
     public final JsonObject datos;
     public final String base;
+    public final Gateway gateway;
 
     public StandInServer(int port) throws IOException {
         datos = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs", "server", "datos.json")), StandardCharsets.UTF_8), JsonObject.class);
@@ -33,12 +34,19 @@ public class StandInServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         http.createContext("/empresas", this::empresas);
         http.createContext("/api/", this::api);
+        gateway = new Gateway(datos);
+        for (String path : new String[]{"/api.security/", "/api.ecommerce/", "/api.authorization/", "/api.validate/", "/fp/"}) {
+            http.createContext(path, gateway::handle);
+        }
         http.start();
     }
 
     /** Points the app's settings at this server. */
     public void configure() {
         System.setProperty("ovmovil.servidor", base);
+        System.setProperty("ovmovil.portal", base + "/portal/api/");
+        System.setProperty("visanet.endpoint", base + "/");
+        System.setProperty("visanet.profiling", base);
     }
 
     public void stop() {
@@ -62,7 +70,7 @@ public class StandInServer {
     void api(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
         int empresa = Integer.parseInt(path[2]);
-        Map<String, String> form = form(exchange);
+        Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         switch (path[3]) {
             case "cliente":
                 JsonObject cliente = find("clientes", empresa, form);
@@ -114,9 +122,8 @@ public class StandInServer {
         return !o.has("codsuc") || o.get("codsuc").getAsString().equals(form.get("codsuc"));
     }
 
-    static Map<String, String> form(HttpExchange exchange) throws IOException {
+    static Map<String, String> form(String body) throws IOException {
         Map<String, String> form = new HashMap<>();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {

@@ -803,10 +803,10 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
   private View.OnClickListener onClickRegisterListener = new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-      // The expiry sent is always the month and year picker texts joined as "MM/YY", for example
-      // "07" and "29" give "07/29". The name, phone, email and document values come from static
-      // fields on VisaNet, not from the inputs on this screen.
-      String dateValue = dateInputMM.getText().toString() + "/" + dateInputYY.getText().toString();
+      // The expiry sent is the "MM/YY" field when it is shown, otherwise the month and year picker
+      // texts joined as "MM/YY", for example "07" and "29" give "07/29". The name, phone, email
+      // and document values come from static fields on VisaNet, not from the inputs on this screen.
+      String dateValue = dateInput.isShown() ? dateInput.getText().toString() : dateInputMM.getText().toString() + "/" + dateInputYY.getText().toString();
       if (validation()) {
         presenter.actionValidate(cardInput.getText().toString(), dateValue, cvvInput.getText().toString(), VisaNet.registerName, VisaNet.registerLastname, VisaNet.registerPhone, VisaNet.registerEmail, VisaNet.registerDocumentType, VisaNet.registeDocumentId);
       }
@@ -818,8 +818,8 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
     if (cardInput.isShown()) {
       String cardValue = cardInput.getText().toString();
       // 19 is the formatted length: 16 digits plus 3 spaces, as produced by the card watcher
-      // above.
-      if (cardValue.isEmpty() || cardInput.length() != 19) {
+      // above; a number failing Luhn keeps the watcher's error.
+      if (cardValue.isEmpty() || cardInput.length() != 19 || !VisaNetUIHelper.luhnCheck(cardValue.replace(" ", ""))) {
         return false;
       } else {
         cardInput.setError(null);
