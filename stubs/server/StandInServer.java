@@ -14,7 +14,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -34,6 +38,8 @@ public class StandInServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         http.createContext("/empresas", this::empresas);
         http.createContext("/api/", this::api);
+        http.createContext("/portal/api/", this::portal);
+        http.createContext("/logos/", this::logo);
         gateway = new Gateway(datos);
         for (String path : new String[]{"/api.security/", "/api.ecommerce/", "/api.authorization/", "/api.validate/", "/fp/"}) {
             http.createContext(path, gateway::handle);
@@ -67,7 +73,7 @@ public class StandInServer {
     }
 
     // /api/{empresa}/{servicio}
-    void api(HttpExchange exchange) throws IOException {
+    synchronized void api(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
         int empresa = Integer.parseInt(path[2]);
         Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -93,6 +99,44 @@ public class StandInServer {
             case "obtenerpagos":
                 send(exchange, 200, findAll("pagos", empresa, form).toString());
                 return;
+            case "generarorden":
+                if (form.getOrDefault("nrofacturaciones", "").isEmpty()) {
+                    send(exchange, 400, "{\"status\":400,\"message\":\"Seleccione al menos un recibo\"}");
+                    return;
+                }
+                JsonObject orden = new JsonObject();
+                orden.addProperty("nroorden", String.valueOf(100000 + datos.getAsJsonArray("ordenes").size() + 1));
+                orden.addProperty("empresa", empresa);
+                for (String campo : new String[]{"nroinscripcion", "codsuc", "nrofacturaciones", "importe"}) {
+                    orden.addProperty(campo, form.get(campo));
+                }
+                orden.addProperty("estado", "PENDIENTE");
+                datos.getAsJsonArray("ordenes").add(orden);
+                send(exchange, 200, orden.toString());
+                return;
+            case "ordenpago":
+                JsonObject pendiente = orden(form.get("nroorden"));
+                if (pendiente == null) {
+                    send(exchange, 404, "{\"status\":404,\"message\":\"Orden no encontrada\"}");
+                    return;
+                }
+                pendiente.addProperty("email", form.get("email"));
+                pendiente.addProperty("celular", form.get("celular"));
+                send(exchange, 200, pendiente.toString());
+                return;
+            case "registrarpago":
+                JsonObject pagada = orden(form.get("nroorden"));
+                if (pagada == null) {
+                    send(exchange, 404, "{\"status\":404,\"message\":\"Orden no encontrada\"}");
+                    return;
+                }
+                boolean aprobado = "APROBADO".equals(form.get("resultado"));
+                pagada.addProperty("estado", aprobado ? "PAGADO" : "RECHAZADO");
+                if (aprobado) {
+                    registrarPago(pagada);
+                }
+                send(exchange, 200, pagada.toString());
+                return;
             default:
                 send(exchange, 404, "{\"status\":404,\"message\":\"Servicio no encontrado\"}");
         }
@@ -107,6 +151,62 @@ public class StandInServer {
             }
         }
         return found;
+    }
+
+    JsonObject orden(String nroorden) {
+        for (JsonElement e : datos.getAsJsonArray("ordenes")) {
+            if (e.getAsJsonObject().get("nroorden").getAsString().equals(nroorden)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The paid order shows in the history, and its receipts leave the pending ones. */
+    void registrarPago(JsonObject orden) {
+        Date now = new Date();
+        JsonObject pago = new JsonObject();
+        pago.add("empresa", orden.get("empresa"));
+        pago.add("nroinscripcion", orden.get("nroinscripcion"));
+        if (!orden.get("codsuc").getAsString().equals("000")) {
+            pago.add("codsuc", orden.get("codsuc"));
+        }
+        pago.addProperty("fecha", new SimpleDateFormat("dd/MM/yyyy").format(now));
+        pago.addProperty("hora", new SimpleDateFormat("HH:mm:ss").format(now));
+        pago.addProperty("lugar", "PAGO EN LINEA");
+        pago.addProperty("serie", "OP");
+        pago.add("numero", orden.get("nroorden"));
+        pago.addProperty("montopagado", Double.parseDouble(orden.get("importe").getAsString()));
+        datos.getAsJsonArray("pagos").add(pago);
+        List<String> pagados = Arrays.asList(orden.get("nrofacturaciones").getAsString().split(","));
+        JsonArray pendientes = datos.getAsJsonArray("recibos");
+        for (int i = pendientes.size() - 1; i >= 0; i--) {
+            if (pagados.contains(pendientes.get(i).getAsJsonObject().get("nrofacturacion").getAsString())) {
+                pendientes.remove(i);
+            }
+        }
+    }
+
+    // /portal/api/ordenPagoLog/registrar
+    void portal(HttpExchange exchange) throws IOException {
+        Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        JsonObject log = new JsonObject();
+        for (Map.Entry<String, String> campo : form.entrySet()) {
+            log.addProperty(campo.getKey(), campo.getValue());
+        }
+        synchronized (this) {
+            datos.getAsJsonArray("ordenesLog").add(log);
+        }
+        send(exchange, 200, "{\"status\":\"OK\"}");
+    }
+
+    void logo(HttpExchange exchange) throws IOException {
+        byte[] png = Files.readAllBytes(Paths.get("stubs", "server", "logo.png"));
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
+        }
     }
 
     /** The first record of the list for this company and customer (and branch, when the company has them). */

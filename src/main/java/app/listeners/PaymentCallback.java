@@ -13,10 +13,13 @@ import app.device.MethodHandleInfo;
 import app.device.ProxyFactory;
 import app.device.ReflectUtils;
 
-import http.HttpCallback;
-import http.HttpResult;
+import java.io.IOException;
 
-public final class PaymentCallback implements HttpCallback {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class PaymentCallback implements Callback {
     public final Object activity;
     public final Object branchCode;
     public final Object json;
@@ -52,12 +55,12 @@ public final class PaymentCallback implements HttpCallback {
         }
     }
 
-    @Override // http.HttpCallback
-    public final void onPaymentResponse(HttpResult httpResult) {
+    @Override
+    public final void onResponse(Call call, Response httpResult) throws IOException {
         boolean successful = httpResult.isSuccessful();
         Object owner = this.activity;
         if (successful) {
-            ((PagoReciboActivity) owner).runOnUiThread(new j_2(this, 5, httpResult.body.string()));
+            ((PagoReciboActivity) owner).runOnUiThread(new j_2(this, 5, httpResult.body().string()));
         } else if (((String) this.branchCode).equals("000")) {
             Bundle bundle = new Bundle();
             bundle.putString("JSON", (String) this.json);
@@ -77,8 +80,8 @@ public final class PaymentCallback implements HttpCallback {
         }
     }
 
-    @Override // http.HttpCallback
-    public final void onFailure() {
+    @Override
+    public final void onFailure(Call call, IOException e) {
         ((PagoReciboActivity) this.activity).runOnUiThread(new androidx.activity.j_2(8, this));
     }
 }

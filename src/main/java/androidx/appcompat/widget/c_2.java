@@ -4,7 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import android.util.Patterns;
+import android.widget.Toast;
+
 import java.util.Locale;
+
+import app.payments.ui.PagarResponseCallback;
+import app.payments.ui.PagarVisaFragment;
+import network.HttpClient;
+import okhttp3.FormBody;
 
 import app.billing.DebtAdapter;
 import app.billing.PaymentAdapter;
@@ -26,6 +34,10 @@ public final class c_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (kind == 4) {
+            pay((PagarVisaFragment) owner, (Intent) payload);
+            return;
+        }
         Recibo recibo = (Recibo) payload;
         switch (kind) {
             case 2:
@@ -45,5 +57,29 @@ public final class c_2 implements View.OnClickListener {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(send, "Compartir"));
+    }
+
+    // botón "Pagar": correo y celular, luego el servidor confirma la orden
+    private static void pay(PagarVisaFragment fragment, Intent intent) {
+        fragment.email = fragment.emailField.getText() != null ? fragment.emailField.getText().toString().trim() : "";
+        fragment.phone = fragment.phoneField.getText() != null ? fragment.phoneField.getText().toString().trim() : "";
+        if (!Patterns.EMAIL_ADDRESS.matcher(fragment.email).matches()) {
+            Toast.makeText(fragment.getContext(), "Ingrese un correo electrónico válido.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!fragment.phone.matches("9\\d{8}")) {
+            Toast.makeText(fragment.getContext(), "Ingrese un número de celular válido.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        fragment.loadingDialog.show();
+        FormBody.Builder fb = new FormBody.Builder();
+        fb.add("nroorden", fragment.orderNumber);
+        fb.add("nroinscripcion", intent.getStringExtra("CODIGO_SUMINISTRO"));
+        fb.add("codsuc", fragment.branchCode);
+        fb.add("importe", String.format(Locale.US, "%.2f", fragment.amount));
+        fb.add("email", fragment.email);
+        fb.add("celular", fragment.phone);
+        String url = "http://" + fragment.empresa.ip + ":" + fragment.empresa.puerto + fragment.empresa.rutaApi + "ordenpago";
+        HttpClient.post(url, fb.build()).enqueue(new PagarResponseCallback(fragment, 1));
     }
 }

@@ -2,11 +2,14 @@ package app.payments.ui;
 
 import androidx.appcompat.widget.j_2;
 
-import v4.k0_2;
-import v4.k_2;
-import v4.n0_2;
+import java.io.IOException;
 
-public final class PagarResponseCallback implements k_2 {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class PagarResponseCallback implements Callback {
     public final int kind;
     public final PagarVisaFragment fragment;
 
@@ -16,36 +19,36 @@ public final class PagarResponseCallback implements k_2 {
     }
 
     @Override
-    public void q() {
+    public void onFailure(Call call, IOException e) {
         switch (kind) {
             case 0:
-                if (fragment.c() != null)
-                    fragment.c().runOnUiThread(new androidx.activity.j_2(12, this));
+                if (fragment.getActivity() != null)
+                    fragment.getActivity().runOnUiThread(new androidx.activity.j_2(12, this));
                 break;
             default:
-                if (fragment.c() != null)
-                    fragment.c().runOnUiThread(new androidx.activity.j_2(13, this));
+                if (fragment.getActivity() != null)
+                    fragment.getActivity().runOnUiThread(new androidx.activity.j_2(13, this));
         }
     }
 
     @Override
-    public void b(k0_2 respuesta) {
-        n0_2 responseBody = respuesta.i;
+    public void onResponse(Call call, Response respuesta) throws IOException {
+        ResponseBody responseBody = respuesta.body();
         switch (kind) {
             case 0:
-                if (fragment.c() != null) {
-                    if (respuesta.F()) {
-                        String respuestaStr = responseBody.H();
-                        fragment.c().runOnUiThread(new j_2(this, 9, respuestaStr));
+                if (fragment.getActivity() != null) {
+                    if (respuesta.isSuccessful()) {
+                        String respuestaStr = responseBody.string();
+                        fragment.getActivity().runOnUiThread(new j_2(this, 9, respuestaStr));
                     }
                 }
                 break;
             default:
 
-                if (fragment.c() != null) {
-                    if (respuesta.F()) {
-                        String respuestaStr = responseBody.H();
-                        fragment.c().runOnUiThread(new j_2(this, 10, respuestaStr));
+                if (fragment.getActivity() != null) {
+                    if (respuesta.isSuccessful()) {
+                        String respuestaStr = responseBody.string();
+                        fragment.getActivity().runOnUiThread(new j_2(this, 10, respuestaStr));
                     }
                 }
         }

@@ -24,7 +24,7 @@ import model.Empresa;
 
 import network.HttpClient;
 
-import v4.t_2;
+import okhttp3.FormBody;
 
 public class PagarVisaFragment extends Fragment {
     public String branchCode;
@@ -33,6 +33,7 @@ public class PagarVisaFragment extends Fragment {
     public String orderNumber;
     public double amount;
     public double totalDebt;
+    public double commission;
     public String email;
     public String phone;
     public Empresa empresa;
@@ -58,7 +59,7 @@ public class PagarVisaFragment extends Fragment {
 
 
     @Override
-    public final View q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /**START - INIT **/
         View result = inflater.inflate(R.layout.fragment_pagar_visa, container, false);
 
@@ -81,7 +82,7 @@ public class PagarVisaFragment extends Fragment {
 
         /** END - INIT **/
         /**INIT_PAR1**/
-        final Intent intent = this.c().getIntent();
+        final Intent intent = this.getActivity().getIntent();
         this.supplyCode   = intent.getStringExtra("CODIGO_SUMINISTRO");
         this.documentId = intent.getStringExtra("NRO_DOC_ID");
         this.empresa  = (Empresa)intent.getSerializableExtra("EMPRESA");
@@ -96,29 +97,29 @@ public class PagarVisaFragment extends Fragment {
             commissionLayout.setVisibility(View.VISIBLE);
         } else {
             payButton.setEnabled(true);
-            payButton.setBackgroundColor(this.c().getResources().getColor(R.color.colorPrimaryDark));
-            payButton.setTextColor(this.c().getResources().getColor(R.color.white));
+            payButton.setBackgroundColor(this.getActivity().getResources().getColor(R.color.colorPrimaryDark));
+            payButton.setTextColor(this.getActivity().getResources().getColor(R.color.white));
         }
 
         /**LOGICA**/
         String baseUrl = "http://" + this.empresa.ip + ":" + this.empresa.puerto + "";
-        String restApi = this.empresa.servicioApi;
+        String restApi = this.empresa.rutaApi;
         String url = baseUrl + restApi + "cliente";
 
-        LayoutInflater inflater2 = LayoutInflater.from(this.c());
+        LayoutInflater inflater2 = LayoutInflater.from(this.getActivity());
         View inflatedLayout = inflater2.inflate(R.layout.item_loading_default, null);
 
-        loadingDialog = new Dialog(this.c(), android.R.style.Theme_Black);
+        loadingDialog = new Dialog(this.getActivity(), android.R.style.Theme_Black);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         loadingDialog.setContentView(inflatedLayout);
         loadingDialog.show();
 
-        t_2 requestBody = new t_2();
-        requestBody.a("nroinscripcion", this.supplyCode);
-        requestBody.a("codsuc", this.branchCode);
+        FormBody.Builder requestBody = new FormBody.Builder();
+        requestBody.add("nroinscripcion", this.supplyCode);
+        requestBody.add("codsuc", this.branchCode);
 
-        HttpClient.post(url, requestBody.c()).d(new PagarResponseCallback(this, DEFAULT_CODE));
+        HttpClient.post(url, requestBody.build()).enqueue(new PagarResponseCallback(this, DEFAULT_CODE));
 
         this.commissionCheckBox.setOnClickListener(new DeudasClickListener(4, this));
         this.payButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 4, intent));
@@ -127,7 +128,7 @@ public class PagarVisaFragment extends Fragment {
     }
 
     @Override
-    public final void p(@Nullable Bundle savedInstanceState) {
-        super.p(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -13,8 +13,8 @@ import com.bradabex.ovmovil.R;
 
 import handlers.DeudasClickListener;
 
-import i3.m_2;
-import i3.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,7 +26,7 @@ public class PaymentErrorFragment extends Fragment {
 
 
     @Override
-    public final View q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.fragment_pagar_visa_error, container, false);
 
         this.backButton  = result.findViewById(R.id.btn_regresar);
@@ -34,21 +34,21 @@ public class PaymentErrorFragment extends Fragment {
         this.dateText    = result.findViewById(R.id.tv_fecha_hora);
         this.messageText = result.findViewById(R.id.tv_mensaje);
 
-        Bundle b = this.l;
+        Bundle b = this.getArguments();
         String nroOrden = b.getString("NRO_ORDER");
         String json = b.getString("JSON");
 
-        m_2 parser = new m_2();
-        r_2 jsonObject = (r_2) parser.b(r_2.class, json);
-        r_2 data = jsonObject.h("data");
+        Gson parser = new Gson();
+        JsonObject jsonObject = parser.fromJson(json, JsonObject.class);
+        JsonObject data = jsonObject.getAsJsonObject("data");
 
-        String descAccionStr = data.g("ACTION_DESCRIPTION").f().toUpperCase();
+        String descAccionStr = data.get("ACTION_DESCRIPTION").getAsString().toUpperCase();
         this.messageText.setText(descAccionStr);
 
         this.orderText.setText(nroOrden);
 
-        long dateTransaction = data.g("TRANSACTION_DATE").e();
-        SimpleDateFormat sdfDateTrans = new SimpleDateFormat("YYMMDDHHmmss", Locale.getDefault());
+        long dateTransaction = data.get("TRANSACTION_DATE").getAsLong();
+        SimpleDateFormat sdfDateTrans = new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault());
         String dateTransStr = sdfDateTrans.format(new Date(dateTransaction * 1000));
         this.dateText.setText(dateTransStr);
 

@@ -22,13 +22,13 @@ public final class ServerErrorRunnable implements Runnable {
             case 0:
                 if (((DeudasFragment)owner.target).loadingDialog != null)
                     ((DeudasFragment)owner.target).loadingDialog.dismiss();
-                Toast.makeText(((DeudasFragment)owner.target).e(), "Hubo problemas al conectar con nuestros servidores.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(((DeudasFragment)owner.target).getContext(), "Hubo problemas al conectar con nuestros servidores.", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 DeudasFragment.btnGenOrdPagar.setEnabled(true);
                 DeudasFragment.btnGenOrdPagar.setBackgroundColor(DeudasFragment.context.getResources().getColor(R.color.colorPrimaryDark));
                 DeudasFragment.btnGenOrdPagar.setTextColor(DeudasFragment.context.getResources().getColor(R.color.white));
-                Toast.makeText(((DeudasFragment)owner.target).e(), "No hubo respuesta del servidor.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(((DeudasFragment)owner.target).getContext(), "No hubo respuesta del servidor.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -41,14 +41,14 @@ public final class VisaAuthClickListener implements View.OnClickListener {
                 purchase.put("purchaseNumber", fragment.orderNumber);
                 purchase.put("amount", fragment.amount);
                 Map<String,String> MDD = new HashMap<>();
-                MDD.put("MDD4", fragment.email);
-                MDD.put("MDD30", fragment.supplyCode);
-                MDD.put("MDD31", fragment.phone);
-                MDD.put("MDD32", fragment.documentId);
-                MDD.put("MDD63", "DNI");
-                MDD.put("MDD75", "INVITADO");
+                MDD.put("4", fragment.email);
+                MDD.put("30", fragment.supplyCode);
+                MDD.put("31", fragment.phone);
+                MDD.put("32", fragment.documentId);
+                MDD.put("63", "DNI");
+                MDD.put("75", "INVITADO");
                 purchase.put("mdd", MDD);
-                purchase.put("endPointURL", "https://apiprod.vnforapps.com/");
+                purchase.put("endPointURL", System.getProperty("visanet.endpoint", "https://apiprod.vnforapps.com/"));
 
                 VisaNetViewAuthorizationCustom ist = new VisaNetViewAuthorizationCustom();
                 ist.setLogoTextMerchant(true);
@@ -57,9 +57,9 @@ public final class VisaAuthClickListener implements View.OnClickListener {
                 ist.setLogoTextMerchantTextSize(20);
 
                 try {
-                    VisaNet.authorization(fragment.c(), purchase, ist);
+                    VisaNet.authorization(fragment.getActivity(), purchase, ist);
                 } catch (Exception e) {
-                    Toast.makeText(fragment.e(), "Hubo problemas al conectar con VISA NET.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), "Hubo problemas al conectar con VISA NET.", Toast.LENGTH_SHORT).show();
                 }
 
                 dialog.dismiss();

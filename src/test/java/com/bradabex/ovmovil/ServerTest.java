@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,10 +28,13 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws IOException {
-        if (server == null) {
-            server = new StandInServer(0);
-        }
+        server = new StandInServer(0);
         server.configure();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     /** La empresa tal como la lista el portal sustituto. */

@@ -57,7 +57,7 @@ public class VisaNetAuthorizationTest extends ServerTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    static void fill(VisaNetAuthorizationActivity screen, String card, String date, String cvv, String email) {
+    public static void fill(VisaNetAuthorizationActivity screen, String card, String date, String cvv, String email) {
         type(screen, R.id.card, card);
         type(screen, R.id.date, date);
         type(screen, R.id.cvv, cvv);
@@ -66,7 +66,7 @@ public class VisaNetAuthorizationTest extends ServerTest {
         type(screen, R.id.email, email);
     }
 
-    static Intent pay(VisaNetAuthorizationActivity screen) throws Exception {
+    public static Intent pay(VisaNetAuthorizationActivity screen) throws Exception {
         await(() -> server.gateway.profiles.size() > 0);
         screen.findViewById(R.id.pay).performClick();
         await(screen::isFinishing);
