@@ -22,6 +22,7 @@ import java.util.List;
 
 import app.listeners.BackKeyListener;
 import app.listeners.ClickHandler;
+import app.listeners.ResultCallback;
 import app.listeners.SpinnerSelectionListener;
 import model.Branch;
 import model.Empresa;
@@ -30,6 +31,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Response;
+import services.PaymentDispatcher;
 
 public class LoginActivity extends AppCompatActivity {
     public TextInputEditText supplyNumberInput;
@@ -46,6 +48,7 @@ public class LoginActivity extends AppCompatActivity {
     public Spinner branchSpinner;
     public Dialog loadingDialog;
     public String serverBaseUrl;
+    public PaymentDispatcher paymentDispatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +73,14 @@ public class LoginActivity extends AppCompatActivity {
         branchSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
         findViewById(R.id.btn_consultar).setOnClickListener(new ClickHandler(0, this));
         loadCompanies();
+        paymentDispatcher = new PaymentDispatcher();
+        paymentDispatcher.requestUpdateInfo(new ResultCallback(this, 1));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paymentDispatcher.requestUpdateInfo(new ResultCallback(this, 0));
     }
 
     private void loadCompanies() {

@@ -1,0 +1,12 @@
+package services;
+
+/**
+ * Stand-in (in-app update): the options of an immediate update.
+ */
+public class ResultUtils {
+    public static final String IMMEDIATE = "IMMEDIATE";
+
+    public static Object create() {
+        return IMMEDIATE;
+    }
+}

@@ -1,0 +1,17 @@
+package services;
+
+/**
+ * Stand-in (in-app update): what the store knows of an update; status 2 is available, 3 in progress.
+ */
+public class ServiceResponse {
+    public final int status;
+
+    public ServiceResponse(int status) {
+        this.status = status;
+    }
+
+    /** The options back when this kind of update is allowed, else null. */
+    public Object resolve(Object options) {
+        return status == 2 || status == 3 ? options : null;
+    }
+}
