@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Stand-in: marks a read-only view of a progression.
+ */
+public interface Progressable {
+}
