@@ -1,14 +1,11 @@
 package lib.visanet.com.pe.visanetlib.presentation.ui.custom;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.os.Vibrator;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
-import androidx.core.content.ContextCompat;
 
-import lib.visanet.com.pe.visanetlib.R;
 
 /**
  * Autocomplete input of the payment form, with the same error state as VisaNetInputField.
@@ -20,13 +17,10 @@ public class VisaNetAutoCompleteInputField extends AppCompatAutoCompleteTextView
     }
 
     public void showError(boolean show) {
-        setSupportBackgroundTintList(show ? ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.visanet_error)) : null);
+        VisaNetInputField.showError(this, show, null, 0);
     }
 
     public void showError(boolean show, Vibrator vibrator, int millis) {
-        showError(show);
-        if (show) {
-            VisaNetInputField.vibrate(vibrator, millis);
-        }
+        VisaNetInputField.showError(this, show, vibrator, millis);
     }
 }

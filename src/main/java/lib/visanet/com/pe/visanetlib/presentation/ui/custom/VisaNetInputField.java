@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Vibrator;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.TintableBackgroundView;
 
 import lib.visanet.com.pe.visanetlib.R;
+import lib.visanet.com.pe.visanetlib.util.VisaNetUIHelper;
 
 /**
  * Input of the payment forms: marks an error by turning its underline red, and holds an
@@ -22,19 +25,18 @@ public class VisaNetInputField extends AppCompatEditText {
     }
 
     public void showError(boolean show) {
-        setSupportBackgroundTintList(show ? ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.visanet_error)) : null);
+        showError(this, show, null, 0);
     }
 
     public void showError(boolean show, Vibrator vibrator, int millis) {
-        showError(show);
-        if (show) {
-            VisaNetInputField.vibrate(vibrator, millis);
-        }
+        showError(this, show, vibrator, millis);
     }
 
-    static void vibrate(Vibrator vibrator, int millis) {
-        if (vibrator != null && vibrator.hasVibrator()) {
-            vibrator.vibrate(millis);
+    /** Red underline while in error, with a vibration when one is given. */
+    static <T extends View & TintableBackgroundView> void showError(T field, boolean show, Vibrator vibrator, int millis) {
+        field.setSupportBackgroundTintList(show ? ColorStateList.valueOf(ContextCompat.getColor(field.getContext(), R.color.visanet_error)) : null);
+        if (show) {
+            VisaNetUIHelper.errorVibrate(vibrator, millis);
         }
     }
 
