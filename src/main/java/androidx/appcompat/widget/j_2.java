@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.listeners.PaymentCallback;
+import app.payments.ui.EmptyDialogClickListener;
 import app.payments.ui.PagarResponseCallback;
 import app.payments.ui.PagarVisaFragment;
 import app.payments.ui.PaymentSuccessFragment;
@@ -69,7 +70,8 @@ public final class j_2 implements Runnable {
                 }
                 return;
             case 10:
-                // confirmación antes de abrir el pago con tarjeta
+                // confirmación antes de abrir el pago con tarjeta; sus botones no cierran solos el
+                // diálogo, lo hace VisaAuthClickListener
                 PagarVisaFragment confirmar = ((PagarResponseCallback) d).fragment;
                 if (confirmar.loadingDialog != null) {
                     confirmar.loadingDialog.dismiss();
@@ -77,8 +79,8 @@ public final class j_2 implements Runnable {
                 AlertDialog dialog = new AlertDialog.Builder(confirmar.getActivity())
                         .setTitle("Confirmar pago")
                         .setMessage("Se pagará S/ " + String.format(Locale.US, "%.2f", confirmar.amount) + " de la orden " + confirmar.orderNumber + " con tarjeta.")
-                        .setPositiveButton("Pagar", null)
-                        .setNegativeButton("Cancelar", null)
+                        .setPositiveButton("Pagar", new EmptyDialogClickListener(0))
+                        .setNegativeButton("Cancelar", new EmptyDialogClickListener(1))
                         .show();
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new VisaAuthClickListener(this, dialog, 0));
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new VisaAuthClickListener(this, dialog, 1));
