@@ -2,21 +2,19 @@ package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-
 import android.util.Patterns;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.Locale;
 
-import app.payments.ui.PagarResponseCallback;
-import app.payments.ui.PagarVisaFragment;
-import network.HttpClient;
-import okhttp3.FormBody;
-
 import app.billing.DebtAdapter;
 import app.billing.PaymentAdapter;
+import app.payments.ui.PagarResponseCallback;
+import app.payments.ui.PagarVisaFragment;
 import model.Recibo;
+import network.HttpClient;
+import okhttp3.FormBody;
 
 /**
  * Botones de las listas y del pago; {@link #kind} elige cuál.
@@ -34,19 +32,19 @@ public final class c_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (kind == 4) {
-            pay((PagarVisaFragment) owner, (Intent) payload);
-            return;
-        }
-        Recibo recibo = (Recibo) payload;
         switch (kind) {
             case 2:
                 // compartir un pago del historial
-                share(((PaymentAdapter) owner).context, "Pago del " + recibo.fecha + " " + recibo.hora + " en " + recibo.lugar
-                        + ", documento " + recibo.serie + "-" + recibo.nroDocumento + ", monto S/ " + String.format(Locale.US, "%.2f", recibo.montoPagado));
+                Recibo pago = (Recibo) payload;
+                share(((PaymentAdapter) owner).context, "Pago del " + pago.fecha + " " + pago.hora + " en " + pago.lugar
+                        + ", documento " + pago.serie + "-" + pago.nroDocumento + ", monto S/ " + String.format(Locale.US, "%.2f", pago.montoPagado));
+                return;
+            case 4:
+                pay((PagarVisaFragment) owner, (Intent) payload);
                 return;
             default:
                 // 3: compartir un recibo pendiente
+                Recibo recibo = (Recibo) payload;
                 share(((DebtAdapter) owner).context, "Recibo " + recibo.serie + "-" + recibo.nroDocumento + " de "
                         + String.format(Locale.US, "%02d/%d", recibo.mes, recibo.anio) + ", deuda S/ " + String.format(Locale.US, "%.2f", recibo.total));
         }
