@@ -1,12 +1,11 @@
 package p1;
 
 /**
- * Stand-in (networking library): its request queue; requests run on the client's own dispatcher.
+ * Stand-in (networking library): its request queue; requests run on the client's own dispatcher,
+ * so there is nothing to set up.
  */
 public class RequestQueue {
-    public static boolean initialized;
 
     public static void initialize() {
-        initialized = true;
     }
 }

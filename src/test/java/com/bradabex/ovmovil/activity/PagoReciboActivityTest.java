@@ -149,7 +149,6 @@ public class PagoReciboActivityTest extends ServerTest {
 
         ShadowActivity.IntentForResult card = confirm(pago, "juan@correo.example");
         ((Empresa) pago.getIntent().getSerializableExtra("EMPRESA")).puerto = "1";
-        pago.getIntent().putExtra("EMPRESA", (Empresa) pago.getIntent().getSerializableExtra("EMPRESA"));
         ShadowToast.reset();
         payWithCard(pago, card);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
