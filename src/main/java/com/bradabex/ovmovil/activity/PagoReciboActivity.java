@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.bradabex.ovmovil.R;
+import com.google.gson.JsonParser;
 
 import app.listeners.PaymentCallback;
 import app.payments.ui.PagarVisaFragment;
@@ -54,6 +56,11 @@ public class PagoReciboActivity extends AppCompatActivity {
         }
         boolean aprobado = data.hasExtra(VisaNet.VISANET_KEY_SUCCESS);
         String json = data.getStringExtra(aprobado ? VisaNet.VISANET_KEY_SUCCESS : VisaNet.VISANET_KEY_ERROR);
+        // solo la respuesta de la pasarela (con "data") se registra; otro error deja pagar de nuevo
+        if (!aprobado && (json == null || !json.startsWith("{") || !JsonParser.parseString(json).getAsJsonObject().has("data"))) {
+            Toast.makeText(this, "Hubo problemas al conectar con VISA NET.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = getIntent();
         String codSuc = intent.getStringExtra("CODSUC");
         Empresa empresa = (Empresa) intent.getSerializableExtra("EMPRESA");

@@ -124,6 +124,19 @@ public class PagoReciboActivityTest extends ServerTest {
     @Test
     public void declinedPaymentShowsTheError() throws Exception {
         PagoReciboActivity pago = order(deudas(empresa(0), "10001", "000"));
+        // the card gateway can't be reached: told, nothing registered, the order can be paid again
+        String endpoint = System.getProperty("visanet.endpoint");
+        System.setProperty("visanet.endpoint", "http://127.0.0.1:1/");
+        ShadowActivity.IntentForResult card = confirm(pago, "juan@correo.example");
+        System.setProperty("visanet.endpoint", endpoint);
+        VisaNetAuthorizationActivity closed = Robolectric.buildActivity(VisaNetAuthorizationActivity.class, card.intent).setup().get();
+        await(closed::isFinishing);
+        shadowOf(pago).receiveResult(card.intent, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        assertEquals("Hubo problemas al conectar con VISA NET.", ShadowToast.getTextOfLatestToast());
+        assertNull(pago.loadingDialog);
+        assertTrue(pago.findViewById(R.id.btn_pagar).isShown());
+
+        ShadowAlertDialog.reset();
         payWithCard(pago, confirm(pago, "juan@correo.example"));
         await(() -> pago.getSupportFragmentManager().findFragmentByTag("PVEF") != null && pago.findViewById(R.id.tv_mensaje) != null);
         assertEquals("FONDOS INSUFICIENTES", text(pago, R.id.tv_mensaje));

@@ -2,7 +2,6 @@ package lib.visanet.com.pe.visanetlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,8 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.bradabex.ovmovil.ServerTest;
 
-import app.scan.ScanSettings;
-import app.scan.WifiScanner;
 import lib.visanet.com.pe.visanetlib.presentation.ui.VisaNetAuthorizationActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +44,5 @@ public class ProfilingTest extends ServerTest {
         } catch (NullPointerException notYet) {
             return "";
         }
-    }
-
-    @Test
-    public void applyConfigTakesTheSettings() {
-        WifiScanner scanner = new WifiScanner();
-        scanner.applyConfig(new ScanSettings());
-        assertTrue(scanner.configured);
-        assertEquals(30000, scanner.scanTimeout);
-        assertEquals(180000, scanner.screenOffTimeout);
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
+import lib.visanet.com.pe.visanetlib.data.storage.VisaNetStorage;
 import lib.visanet.com.pe.visanetlib.presentation.ui.VisaNetValidateActivity;
 import lib.visanet.com.pe.visanetlib.presentation.ui.custom.VisaNetInputField;
 
@@ -36,7 +37,7 @@ public class VisaNetValidateTest extends ServerTest {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(VisaNet.VISANET_VALIDATION, started.requestCode);
         VisaNetValidateActivity screen = Robolectric.buildActivity(VisaNetValidateActivity.class, started.intent).setup().get();
-        await(() -> server.gateway.authorizations != null && screen.findViewById(R.id.loading_view).getVisibility() != android.view.View.VISIBLE);
+        await(() -> !VisaNetStorage.getToken(screen).isEmpty() && screen.findViewById(R.id.loading_view).getVisibility() != android.view.View.VISIBLE);
         return screen;
     }
 
