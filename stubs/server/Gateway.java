@@ -8,8 +8,10 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -140,7 +142,7 @@ public class Gateway {
 
     /** Approved only when a test set {@link #approve}; otherwise declined. */
     private void answer(HttpExchange exchange, JsonObject order, JsonObject card) throws IOException {
-        String date = String.valueOf(System.currentTimeMillis() / 1000);
+        String date = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
         String number = card.has("cardNumber") ? card.get("cardNumber").getAsString() : "";
         String masked = number.length() > 10 ? number.substring(0, 6) + "******" + number.substring(number.length() - 4) : number;
         JsonObject dataMap = new JsonObject();

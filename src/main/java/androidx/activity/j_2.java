@@ -14,7 +14,8 @@ import app.payments.ui.PaymentSuccessFragment;
 import app.util.MultiPurposeHolder;
 
 /**
- * Tareas del hilo de la interfaz tras un fallo de conexión; {@link #kind} elige la pantalla.
+ * Tareas del hilo de la interfaz tras un fallo de conexión o una respuesta de error; {@link #kind} elige la
+ * pantalla.
  */
 public final class j_2 implements Runnable {
     public final int kind;

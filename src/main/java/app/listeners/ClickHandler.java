@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
                         message = "Ingrese un número de dni válido.";
                     } else {
                         Empresa company = loginActivity.selectedCompany;
-                        String enteredNumber = loginActivity.supplyNumberInput.getText().toString();
+                        String enteredNumber = supplyNumber;
                         String url = "http://" + company.ip + ":" + company.puerto + "" + company.rutaApi + "cliente";
                         View loadingView = LayoutInflater.from(loginActivity.getApplicationContext()).inflate(R.layout.item_loading_default, null);
                         Dialog dialog = new Dialog(loginActivity, android.R.style.Theme_Black);

@@ -47,7 +47,7 @@ public final class QueryResultTask implements Runnable {
                     if (results != null && results.size() > 0) {
                         JsonObject first = results.get(0).getAsJsonObject();
                         String supplyCode = first.get("nroinscripcion").getAsString();
-                        String branchCode = first.get("codsuc") != null ? first.get("codsuc").getAsString() : "000";
+                        String branchCode = first.get("codsuc") != null && !first.get("codsuc").isJsonNull() ? first.get("codsuc").getAsString() : "000";
                         Intent intent = new Intent((LoginActivity) multiPurposeHolder.second, MainActivity.class);
                         intent.putExtra("CODIGO_SUMINISTRO", supplyCode);
                         intent.putExtra("NRO_DOC_ID", ((LoginActivity) multiPurposeHolder.second).documentNumber);

@@ -45,10 +45,10 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             JsonArray branchArray = new Gson().fromJson(loginActivity.selectedCompany.branchesJson, JsonArray.class);
                             // each entry has the form "code-name"
                             for (int index = 0; index < branchArray.size(); index++) {
-                                String[] parts = branchArray.get(index).getAsString().split("-");
+                                String[] parts = branchArray.get(index).getAsString().split("-", 2);
                                 loginActivity.branches.add(new Branch(parts[0], parts[1]));
                             }
-                        } catch (JsonParseException | NullPointerException e) {
+                        } catch (JsonParseException | NullPointerException | ArrayIndexOutOfBoundsException e) {
                             Toast.makeText(loginActivity, e.getMessage(), 1).show();
                         }
                     }

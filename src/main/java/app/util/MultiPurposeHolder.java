@@ -359,10 +359,10 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, Messag
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // The non-6 branch does not check the host activity for null, unlike onResponse.
+        // As in onResponse, the non-6 branch does nothing once the fragment has left its activity.
         if (classId == 6) {
             ((LoginActivity) second).runOnUiThread(new androidx.activity.d_2(10, this));
-        } else {
+        } else if (((PaymentSuccessFragment) second).getActivity() != null) {
             ((PaymentSuccessFragment) second).getActivity().runOnUiThread(new androidx.activity.j_2(14, this));
         }
     }

@@ -50,7 +50,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         packageManager.getPackageInfo(APP_NAME, PackageManager.GET_META_DATA);
                         toWhatsapp = "https://wa.me/51" + celular + "/?text=";
                         saludoDefecto = "Hola " + empresa.nombreEmpresa + ", tengo una consulta...";
-                        toWhatsapp = toWhatsapp + saludoDefecto;
+                        toWhatsapp = toWhatsapp + Uri.encode(saludoDefecto);
 
                         Uri uri = Uri.parse(toWhatsapp);
                         Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);

@@ -40,6 +40,8 @@ public final class PagarResponseCallback implements Callback {
                     if (respuesta.isSuccessful()) {
                         String respuestaStr = responseBody.string();
                         fragment.getActivity().runOnUiThread(new j_2(this, 9, respuestaStr));
+                    } else {
+                        fragment.getActivity().runOnUiThread(new androidx.activity.j_2(12, this));
                     }
                 }
                 break;
@@ -49,8 +51,11 @@ public final class PagarResponseCallback implements Callback {
                     if (respuesta.isSuccessful()) {
                         String respuestaStr = responseBody.string();
                         fragment.getActivity().runOnUiThread(new j_2(this, 10, respuestaStr));
+                    } else {
+                        fragment.getActivity().runOnUiThread(new androidx.activity.j_2(13, this));
                     }
                 }
         }
+        respuesta.close();
     }
 }

@@ -16,8 +16,8 @@ import handlers.DeudasClickListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 public class PaymentErrorFragment extends Fragment {
@@ -47,9 +47,14 @@ public class PaymentErrorFragment extends Fragment {
 
         this.orderText.setText(nroOrden);
 
-        long dateTransaction = data.get("TRANSACTION_DATE").getAsLong();
+        String dateTransaction = data.get("TRANSACTION_DATE").getAsString();
         SimpleDateFormat sdfDateTrans = new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault());
-        String dateTransStr = sdfDateTrans.format(new Date(dateTransaction * 1000));
+        String dateTransStr = dateTransaction;
+        try {
+            dateTransStr = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).format(sdfDateTrans.parse(dateTransaction));
+        } catch (ParseException e) {
+            // se muestra tal como llegó
+        }
         this.dateText.setText(dateTransStr);
 
         this.backButton.setOnClickListener(new DeudasClickListener(3, this));

@@ -61,6 +61,21 @@ public class LoginActivityTest extends ServerTest {
     }
 
     @Test
+    public void nullBranchInTheAnswerOpensMainScreen() throws Exception {
+        server.http.createContext("/nulo/", exchange -> {
+            byte[] body = "[{\"nroinscripcion\":\"10001\",\"codsuc\":null}]".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        LoginActivity login = open();
+        select(login.findViewById(R.id.sp_empresa), 1);
+        login.selectedCompany.rutaApi = "/nulo/";
+        assertNull(consult(login, "10001", "44556677"));
+        assertEquals("000", shadowOf(login).getNextStartedActivity().getStringExtra("CODSUC"));
+    }
+
+    @Test
     public void companyWithBranchesNeedsOne() throws Exception {
         LoginActivity login = open();
         assertEquals("Seleccione una empresa.", consult(login, "20001", "44556677"));

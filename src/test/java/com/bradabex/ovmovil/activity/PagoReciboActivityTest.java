@@ -26,10 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.payments.ui.PagarVisaFragment;
+import app.payments.ui.PaymentSuccessFragment;
+import app.util.MultiPurposeHolder;
 import lib.visanet.com.pe.visanetlib.VisaNet;
 import lib.visanet.com.pe.visanetlib.VisaNetAuthorizationTest;
 import lib.visanet.com.pe.visanetlib.presentation.ui.VisaNetAuthorizationActivity;
@@ -140,6 +148,7 @@ public class PagoReciboActivityTest extends ServerTest {
         payWithCard(pago, confirm(pago, "juan@correo.example"));
         await(() -> pago.getSupportFragmentManager().findFragmentByTag("PVEF") != null && pago.findViewById(R.id.tv_mensaje) != null);
         assertEquals("FONDOS INSUFICIENTES", text(pago, R.id.tv_mensaje));
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), text(pago, R.id.tv_fecha_hora).substring(0, 10));
         assertEquals("100001", text(pago, R.id.tv_orden_pago));
         pago.findViewById(R.id.btn_regresar).performClick();
         assertTrue(pago.isFinishing());
@@ -167,11 +176,24 @@ public class PagoReciboActivityTest extends ServerTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Hubo problemas al conectar con nuestros servidores.", ShadowToast.getTextOfLatestToast());
         assertFalse(pago.loadingDialog.isShowing());
+
+        // the company's API answers with an error status
+        Empresa sinApi = empresa(0);
+        sinApi.rutaApi = "/sin-api/";
+        ShadowToast.reset();
+        PagoReciboActivity sinCliente = Robolectric.buildActivity(PagoReciboActivity.class, mainIntent(sinApi, "10001", "000")
+                .setClass(RuntimeEnvironment.getApplication(), PagoReciboActivity.class).putExtra("NRO_ORDEN", "100001")).setup().get();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Hubo problemas al conectar con nuestros servidores.", ShadowToast.getTextOfLatestToast());
+        assertFalse(((PagarVisaFragment) sinCliente.getSupportFragmentManager().findFragmentById(R.id.contenedor_pago)).loadingDialog.isShowing());
+
+        // the receipt's customer lookup fails once the receipt has left its activity
+        new MultiPurposeHolder(new PaymentSuccessFragment(), sinApi, 7).onFailure(null, new IOException("cerrada"));
     }
 
     @Test
     public void commissionChangesTheTotal() throws Exception {
-        Intent intent = mainIntent(empresa(1), "20001", "001").setClass(org.robolectric.RuntimeEnvironment.getApplication(), PagoReciboActivity.class)
+        Intent intent = mainIntent(empresa(1), "20001", "001").setClass(RuntimeEnvironment.getApplication(), PagoReciboActivity.class)
                 .putExtra("NRO_ORDEN", "100777").putExtra("TOT_DEUDA", 120.0);
         PagoReciboActivity pago = Robolectric.buildActivity(PagoReciboActivity.class, intent).setup().get();
         await(() -> text(pago, R.id.tv_razon_social).length() > 0);
