@@ -251,8 +251,8 @@ public class VisaNet {
         //Merchant
         if (data.containsKey(VisaNet.VISANET_MERCHANT)) {
             merchantID = (String) data.get(VISANET_MERCHANT);
-            // A merchant of 40 or more characters is rejected before the screen opens.
-            if (merchantID.length() >= 40) {
+            // A merchant of more than 40 characters is rejected before the screen opens.
+            if (merchantID.length() > 40) {
                 throw new Exception("Longitud máxima de 40 caracteres");
             }
         } else {
@@ -283,7 +283,7 @@ public class VisaNet {
         //CardNumber
         if (data.containsKey(VisaNet.VISANET_CARD_NUMBER)) {
             cardNumber = (String) data.get(VISANET_CARD_NUMBER);
-            if (cardNumber.length() >= 16 || !VisaNetUIHelper.luhnCheck(cardNumber)) {
+            if (cardNumber.length() > 16 || !VisaNetUIHelper.luhnCheck(cardNumber)) {
                 throw new Exception("Número de Tarjeta Inválido");
             }
         } else {
@@ -300,7 +300,7 @@ public class VisaNet {
         //ProductID
         if (data.containsKey(VisaNet.VISANET_PRODUCT_ID)) {
             productID = (String) data.get(VISANET_PRODUCT_ID);
-            if (merchantID.length() >= 40) {
+            if (productID.length() > 40) {
                 throw new Exception("Longitud máxima de 40 caracteres");
             }
         } else {
@@ -339,10 +339,9 @@ public class VisaNet {
                     // "12.50" give 12.0 and 12.5.
                     amount = Double.parseDouble(String.valueOf(data.get(VisaNet.VISANET_AMOUNT)));
                 } catch (Exception e) {
-                    // Text that is not a number falls back to 1.00, the same as an absent amount.
-                    // Only the stack trace reports it.
-                    amount = 1.00;
+                    // Text that is not a number is rejected before the screen opens.
                     e.printStackTrace();
+                    throw new Exception("Monto Inválido");
                 }
             } else {
                 amount = 1.00;
@@ -408,7 +407,7 @@ public class VisaNet {
 
         //Recurrence Document Type
         if (data.containsKey(VisaNet.VISANET_RECURRENCE_DOCUMENT_TYPE)) {
-            RecurrenceType.parse(data.get(VisaNet.VISANET_RECURRENCE_TYPE).toString());
+            RecurrenceType.parse(String.valueOf(data.get(VisaNet.VISANET_RECURRENCE_TYPE)));
             DocumentType.parse(data.get(VisaNet.VISANET_RECURRENCE_DOCUMENT_TYPE).toString());
             // Stores the code string of the parsed type. Any other non-null text maps to DEFAULT,
             // whose value is "Código invalido".

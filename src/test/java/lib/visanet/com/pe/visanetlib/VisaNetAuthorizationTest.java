@@ -1,6 +1,8 @@
 package lib.visanet.com.pe.visanetlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.widget.EditText;
 
 import com.bradabex.ovmovil.ServerTest;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,9 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashMap;
 import java.util.Map;
 
+import lib.visanet.com.pe.visanetlib.presentation.custom.VisaNetViewAuthorizationCustom;
 import lib.visanet.com.pe.visanetlib.presentation.ui.VisaNetAuthorizationActivity;
 import lib.visanet.com.pe.visanetlib.presentation.ui.custom.VisaNetInputField;
 
@@ -43,8 +49,16 @@ public class VisaNetAuthorizationTest extends ServerTest {
 
     /** Opens the payment screen the way the library does and waits for the merchant's form. */
     static ActivityController<VisaNetAuthorizationActivity> open(Map<String, Object> data) throws Exception {
+        return open(data, null);
+    }
+
+    static ActivityController<VisaNetAuthorizationActivity> open(Map<String, Object> data, VisaNetViewAuthorizationCustom custom) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        VisaNet.authorization(caller, data);
+        if (custom == null) {
+            VisaNet.authorization(caller, data);
+        } else {
+            VisaNet.authorization(caller, data, custom);
+        }
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(VisaNet.VISANET_AUTHORIZATION, started.requestCode);
         ActivityController<VisaNetAuthorizationActivity> controller = Robolectric.buildActivity(VisaNetAuthorizationActivity.class, started.intent).setup();
@@ -95,6 +109,52 @@ public class VisaNetAuthorizationTest extends ServerTest {
             assertEquals("58.70", success.getAsJsonObject("dataMap").get("AMOUNT").getAsString());
         } finally {
             server.gateway.approve = false;
+        }
+    }
+
+    @Test
+    public void savedCardPaysWithTheDatePickersHidden() throws Exception {
+        JsonArray saved = server.datos.getAsJsonArray("tarjetasGuardadas");
+        for (int i = 0; i < 3; i++) {
+            saved.add(saved.get(0).deepCopy());
+        }
+        Map<String, Object> data = purchase(40);
+        data.put("merchant", "341198211");
+        data.put("username", "pagos@sedario.example");
+        data.put("userToken", "usuario-demo");
+        VisaNetViewAuthorizationCustom custom = new VisaNetViewAuthorizationCustom();
+        custom.setInputCustom(true);
+        custom.setInputDateCombo(true);
+        VisaNetAuthorizationActivity screen = open(data, custom).get();
+        await(() -> screen.findViewById(R.id.row_card_tokenization3).isShown());
+        // the merchant takes no installments: the card's CVV is asked
+        assertTrue(screen.findViewById(R.id.row_card_cvv1).isShown());
+        type(screen, R.id.cvv_1, "123");
+        Intent declined = pay(screen);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertTrue(declined.getStringExtra("keyError").contains("Fondos insuficientes"));
+        JsonObject sent = server.gateway.authorizations.get(server.gateway.authorizations.size() - 1);
+        assertEquals(40, sent.getAsJsonObject("order").get("amount").getAsDouble(), 0);
+    }
+
+    @Test
+    public void screenClosedBeforeTheGatewayAnswers() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Map<String, Object> data = purchase(20);
+            data.put("securityKeys", true);
+            data.put("endPointURL", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            VisaNet.authorization(caller, data);
+            ActivityController<VisaNetAuthorizationActivity> controller = Robolectric.buildActivity(VisaNetAuthorizationActivity.class, shadowOf(caller).getNextStartedActivityForResult().intent).create();
+            VisaNetAuthorizationActivity screen = controller.get();
+            // no profile yet, so no antifraud data; each session its own fingerprint
+            assertNull(screen.getAntifraud().getDeviceFingerprintId());
+            assertNotEquals(screen.getSessionTokenRequest().getAntifraud().getDeviceFingerprintId(), screen.getSessionTokenRequest().getAntifraud().getDeviceFingerprintId());
+            // the keys request is cancelled: its connection closes
+            Socket keys = silent.accept();
+            controller.destroy();
+            keys.setSoTimeout(3000);
+            keys.getInputStream().readAllBytes();
         }
     }
 

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.os.Parcel;
 
 import com.bradabex.ovmovil.ServerTest;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,13 +15,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import lib.visanet.com.pe.visanetlib.data.config.VisaNetError;
 import lib.visanet.com.pe.visanetlib.data.config.VisaNetObjectResponseHandler;
+import lib.visanet.com.pe.visanetlib.data.model.Merchant;
+import lib.visanet.com.pe.visanetlib.data.model.MerchantDefineData;
+import lib.visanet.com.pe.visanetlib.data.model.response.AuthorizationResponse;
 import lib.visanet.com.pe.visanetlib.data.model.response.QueryBinResponse;
+import lib.visanet.com.pe.visanetlib.data.model.temp.CurrencyConversionResponse;
 import lib.visanet.com.pe.visanetlib.data.rest.VisaNetQueryBinRestImpl;
 import lib.visanet.com.pe.visanetlib.data.storage.VisaNetStorage;
 
@@ -37,15 +45,21 @@ public class VisaNetTest extends ServerTest {
 
     @Test
     public void parseDataChecksAndDefaults() throws Exception {
-        Map<String, Object> data = VisaNetAuthorizationTest.purchase("no es un monto");
-        data.put("merchant", "1234567890123456789012345678901234567890");
+        Map<String, Object> data = VisaNetAuthorizationTest.purchase(10);
+        data.put("merchant", "12345678901234567890123456789012345678901");
         rejected(data, "Longitud máxima de 40 caracteres");
         data = VisaNetAuthorizationTest.purchase(10);
         data.put("cardNumber", "411111111111112");
         rejected(data, "Número de Tarjeta Inválido");
+        rejected(VisaNetAuthorizationTest.purchase("no es un monto"), "Monto Inválido");
 
-        data = VisaNetAuthorizationTest.purchase("no es un monto");
+        // an ordinary card number, and a document type without a recurrence type
+        data.put("cardNumber", "4111111111111111");
+        data.put("recurrenceDocumentType", "0");
+        data.remove("amount");
         VisaNet.authorization(Robolectric.buildActivity(Activity.class).setup().get(), data);
+        assertEquals("4111111111111111", VisaNet.cardNumber);
+        assertEquals("0", VisaNet.recurrenceDocumentType);
         assertEquals(1.00, VisaNet.amount, 0);
         assertEquals(-1, VisaNet.recurrenceMaxAmount, 0);
         data.put("amount", "12.50");
@@ -53,9 +67,31 @@ public class VisaNetTest extends ServerTest {
         VisaNet.authorization(Robolectric.buildActivity(Activity.class).setup().get(), data);
         assertEquals(12.5, VisaNet.amount, 0);
         assertEquals(300, VisaNet.recurrenceMaxAmount, 0);
-        data.remove("amount");
-        VisaNet.authorization(Robolectric.buildActivity(Activity.class).setup().get(), data);
-        assertEquals(1.00, VisaNet.amount, 0);
+    }
+
+    @Test
+    public void answersCrossParcelsAndSerialization() throws Exception {
+        MerchantDefineData definedData = new MerchantDefineData();
+        definedData.setMDD1("app");
+        Merchant merchant = new Merchant();
+        merchant.setMerchantDefinedData(definedData);
+        merchant.setCurrency("PEN");
+        Parcel parcel = Parcel.obtain();
+        merchant.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Merchant read = Merchant.CREATOR.createFromParcel(parcel);
+        assertEquals("app", read.getMerchantDefinedData().getMDD1());
+        assertEquals("PEN", read.getCurrency());
+
+        parcel = Parcel.obtain();
+        new Gson().fromJson("{\"order\":{\"purchaseNumber\":\"100234\"}}", AuthorizationResponse.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(0, AuthorizationResponse.CREATOR.createFromParcel(parcel).getDataMap().size());
+
+        CurrencyConversionResponse conversion = new Gson().fromJson("{\"card\":{\"binNumber\":\"411111\"},\"terms\":{\"choiceText\":\"USD\"},"
+                + "\"header\":{\"millis\":5},\"currencyConversion\":{\"amount\":15.58},\"order\":{\"purchaseNumber\":\"100234\",\"billingAddress\":{\"city\":\"Lima\"}}}",
+                CurrencyConversionResponse.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(conversion);
     }
 
     static VisaNetError queryBinError(String endPoint) throws Exception {

@@ -88,6 +88,31 @@ public class VisaNetValidateTest extends ServerTest {
     }
 
     @Test
+    public void fieldsTypedAfterTheCardEnableRegisterAndAreSent() throws Exception {
+        VisaNetValidateActivity screen = open();
+        type(screen, R.id.card, "4111111111111111");
+        type(screen, R.id.cvv, "123");
+        type(screen, R.id.date, "11/29");
+        type(screen, R.id.name, "Rosa");
+        type(screen, R.id.last_name, "Torres");
+        type(screen, R.id.documentType, "DNI");
+        type(screen, R.id.documentNumber, "40112233");
+        type(screen, R.id.phone, "912345678");
+        type(screen, R.id.email, "rosa@correo.example");
+        assertTrue(screen.findViewById(R.id.register).isEnabled());
+        screen.findViewById(R.id.register).performClick();
+        await(screen::isFinishing);
+        JsonObject sent = server.gateway.authorizations.get(server.gateway.authorizations.size() - 1);
+        assertEquals(11, sent.getAsJsonObject("card").get("expirationMonth").getAsInt());
+        assertEquals(29, sent.getAsJsonObject("card").get("expirationYear").getAsInt());
+        JsonObject holder = sent.getAsJsonObject("cardHolder");
+        assertEquals("Rosa", holder.get("firstName").getAsString());
+        assertEquals("40112233", holder.get("documentNumber").getAsString());
+        assertEquals("912345678", holder.get("phoneNumber").getAsString());
+        assertEquals("rosa@correo.example", holder.get("email").getAsString());
+    }
+
+    @Test
     public void formChecksKeepTheRegisterButtonOff() throws Exception {
         VisaNetValidateActivity screen = open();
         fill(screen, "4111111111111112");
@@ -99,8 +124,8 @@ public class VisaNetValidateTest extends ServerTest {
         type(screen, R.id.cvv, "123");
         assertFalse(screen.findViewById(R.id.register).isEnabled());
         assertTrue(((VisaNetInputField) screen.findViewById(R.id.date)).getSupportBackgroundTintList() != null);
-        type(screen, R.id.date, "12/30");
         type(screen, R.id.name, "");
+        type(screen, R.id.date, "12/30");
         type(screen, R.id.cvv, "321");
         assertFalse(screen.findViewById(R.id.register).isEnabled());
         assertTrue(((VisaNetInputField) screen.findViewById(R.id.name)).getSupportBackgroundTintList() != null);

@@ -3,10 +3,12 @@ package lib.visanet.com.pe.visanetlib.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Billing or shipping address; the field names are the gateway's JSON keys.
  */
-public class Address implements Parcelable {
+public class Address implements Parcelable, Serializable {
 
     private String city;
     private String country;

@@ -53,6 +53,7 @@ public class Merchant implements Parcelable {
         active = active_tmp == 0 ? null : active_tmp == 1;
         email = in.readString();
         phone = in.readString();
+        merchantDefinedData = (MerchantDefineData) in.readSerializable();
         byte tokenizationEnabled_tmp = in.readByte();
         tokenizationEnabled = tokenizationEnabled_tmp == 0 ? null : tokenizationEnabled_tmp == 1;
         byte recurrencyEnabled_tmp = in.readByte();
@@ -287,8 +288,7 @@ public class Merchant implements Parcelable {
     }
 
     /**
-     * Must mirror the Parcel constructor field for field. merchantDefinedData is never written, so
-     * it is always null after a round trip through a parcel. The flags argument is unused.
+     * Must mirror the Parcel constructor field for field. The flags argument is unused.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
@@ -300,6 +300,7 @@ public class Merchant implements Parcelable {
         parcel.writeByte((byte) (active == null ? 0 : active ? 1 : 2));
         parcel.writeString(email);
         parcel.writeString(phone);
+        parcel.writeSerializable(merchantDefinedData);
         parcel.writeByte((byte) (tokenizationEnabled == null ? 0 : tokenizationEnabled ? 1 : 2));
         parcel.writeByte((byte) (recurrencyEnabled == null ? 0 : recurrencyEnabled ? 1 : 2));
         parcel.writeByte((byte) (showFirstNameLastNameEnabled == null ? 0 : showFirstNameLastNameEnabled ? 1 : 2));

@@ -1,10 +1,12 @@
 package lib.visanet.com.pe.visanetlib.data.model;
 
+import java.io.Serializable;
+
 /**
- * Plain holder for five optional string fields, all of which may be null. It is not Parcelable,
- * which is why Merchant leaves it out of its parcel.
+ * Plain holder for five optional string fields, all of which may be null. Merchant writes it to its
+ * parcel as a Serializable.
  */
-public class MerchantDefineData {
+public class MerchantDefineData implements Serializable {
 
     private String MDD1;
     private String MDD2;

@@ -3,11 +3,13 @@ package lib.visanet.com.pe.visanetlib.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Order data passed between components as a Parcelable; the constructor and writeToParcel must
  * keep the same field order.
  */
-public class Order implements Parcelable {
+public class Order implements Parcelable, Serializable {
 
     private String sessionId;
     private String purchaseNumber;

@@ -49,13 +49,13 @@ public class VisaNetRetrieveTokenListImpl implements VisaNetRetrieveTokenListAPI
 
                 int errorCod;
                 errorCod = error.code;
-                // Unlike the other calls, the HTTP code is dropped here: every error goes out as
-                // 404, with the body when a code exists.
+                // A nonzero code carries the server body; a zero code means no status and becomes
+                // 404 with the detail.
                 if (errorCod != 0) {
                     VisaNetLog.log("onError errorCode : " + error.code);
                     VisaNetLog.log("onError errorBody : " + error.body);
                     VisaNetLog.log("onError errorDetail : "+ error.detail);
-                    handler.onError(new VisaNetError(404, error.body));
+                    handler.onError(new VisaNetError(error.code, error.body));
                 } else {
                         VisaNetLog.log("onError  : " + error);
                         handler.onError(new VisaNetError(404, error.detail));

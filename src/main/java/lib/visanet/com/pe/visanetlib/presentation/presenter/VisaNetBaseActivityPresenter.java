@@ -128,10 +128,11 @@ public class VisaNetBaseActivityPresenter {
     }
 
     /**
-     * Cancels the security, configuration and session-token clients.
+     * Cancels the security, security-keys, configuration and session-token clients.
      */
     public void cancel() {
         visaNetSecurityAPI.cancel();
+        visaNetSecurityKeysAPI.cancel();
         visaNetConfigurationAPI.cancel();
         visaNetCreateSessionTokenAPI.cancel();
     }

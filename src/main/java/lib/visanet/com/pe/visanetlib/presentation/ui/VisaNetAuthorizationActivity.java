@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import lib.visanet.com.pe.visanetlib.R;
 import lib.visanet.com.pe.visanetlib.VisaNet;
@@ -250,7 +251,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseActivity implements
             sessionTokenRequest.setRecurrenceMaxAmount(VisaNet.recurrenceMaxAmount);
         }
         Antifraud antifraud = new Antifraud();
-        antifraud.setDeviceFingerprintId("vndpc61b214a-4802-4d47-b162-147782fe797f");
+        antifraud.setDeviceFingerprintId("vndp" + UUID.randomUUID());
         antifraud.setClientIp(VisaNetUIHelper.getIPAddress(true));
         if (VisaNet.mdds != null) {
             HashMap<String, String> map = new HashMap<>();
@@ -1210,7 +1211,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseActivity implements
             }
         }
 
-        if (dateInputYY.getVisibility() == View.VISIBLE) {
+        if (dateInputYY.isShown()) {
             String year = dateInputYY.getText().toString().trim();
 
             if (year.isEmpty() || year.length() != 2 || !VisaNetUIHelper.isValidExpirationYear(year)) {
@@ -1636,8 +1637,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseActivity implements
 
     /**
      * Only response code 0 fills the list. Up to three saved cards go into fixed slots, and the
-     * first card starts out selected. The shared code after the switch dereferences
-     * cardTokenization1, so it needs at least one card.
+     * first card starts out selected. An empty list leaves the screen as it is.
      */
     @Override
     public void onRetrieveList(RetrieveListResponse cards) {
@@ -1648,6 +1648,8 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseActivity implements
 
             List<CardRetrieve> cardList = cards.getCards();
             switch (cardList.size()) {
+                case 0:
+                    return;
                 case 1:
                     rowCardTokenization1.setVisibility(View.VISIBLE);
 
@@ -1670,7 +1672,8 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseActivity implements
 
                     cardTokenizationSelected = cardTokenization1;
                     break;
-                case 3:
+                default:
+                    // more than three cards: the first three are listed
                     rowCardTokenization1.setVisibility(View.VISIBLE);
                     rowCardTokenization2.setVisibility(View.VISIBLE);
                     rowCardTokenization3.setVisibility(View.VISIBLE);
@@ -1701,9 +1704,9 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseActivity implements
                 }
             }
 
-            // An installment-capable first card hides its CVV row and starts a BIN query for its
-            // installment options.
-            if (cardTokenization1.isHasInstallments()) {
+            // An installment-capable first card of a merchant with installments hides its CVV row
+            // and starts a BIN query for its installment options, as the radio handler does.
+            if (cardTokenization1.isHasInstallments() && presenter.getMerchant().getInstallments()) {
                 rowCardCVV1.setVisibility(View.GONE);
                 rowInstallments.setVisibility(View.VISIBLE);
                 presenter.actionQueryBin("" + cardTokenization1.getBin());
@@ -2264,14 +2267,15 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseActivity implements
                 if (merchant.getCommerceLogo() == null) {
                     merchant.setCommerceLogo("http://logo.example");
                 }
-                // Inline data URIs have their gif, jpeg or png prefix removed and are decoded
+                // Inline data URIs have their prefix removed and are decoded
                 // locally. Any other value is loaded from its URL, with R.drawable.tulogo shown on
                 // error.
                 if (merchant.getCommerceLogo().startsWith("data")) {
                     String base64Data = merchant.getCommerceLogo();
                     String base64Image = base64Data.replace("data:image/gif;base64,", "").
                             replace("data:image/jpeg;base64,", "").
-                            replace("data:image/png;base64,", "");
+                            replace("data:image/png;base64,", "").
+                            replaceFirst("^data:[^,]*,", "");
 
                     byte[] decodedString = Base64.decode(base64Image, Base64.DEFAULT);
                     Bitmap resultBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);

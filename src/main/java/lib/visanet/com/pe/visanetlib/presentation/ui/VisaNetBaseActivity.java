@@ -768,8 +768,9 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
     @Override
     public CyberSource getAntifraud() {
         // Sends the fingerprint and the fixed bill-to fields only when profiling succeeded.
-        // Otherwise an empty CyberSource object is returned.
-        if (checkProfile()) {
+        // Otherwise, or while profiling has not answered yet, an empty CyberSource object is
+        // returned.
+        if (profileResult != null && checkProfile()) {
             CyberSource cyberSource = new CyberSource();
             cyberSource.setDeviceFingerprintId(cyberSourceSessionId);
             cyberSource.setBillTo_city(CYBERSOURCE_BILLTO_CITY);
@@ -788,8 +789,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
      * @return True if the profiling finished successfully, false otherwise
      */
     private boolean checkProfile() {
-        // Throws NullPointerException if called before the profiling callback has set
-        // profileResult.
+        // Needs profileResult, so getAntifraud calls it only once the profiling callback has set it.
         if (profileResult.count == 2) {
             VisaNetLog.log("Profile sessionId: " + profileResult.label);
             VisaNetLog.log("CyberSource sessionId: " + cyberSourceSessionId);

@@ -260,8 +260,8 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
             cardInput.setError("N\u00famero no valido");
           }
         }
-        // The button is only enabled from this watcher. Nothing here disables it again when the
-        // text becomes invalid.
+        // This watcher only enables the button. Nothing here disables it again when the text
+        // becomes invalid.
         if (validation()) {
           registerButton.setEnabled(true);
         }
@@ -269,7 +269,9 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
       }
     });
 
-    cvvInput.addTextChangedListener(new TextWatcher() {
+    // The CVV, expiry, name, document, phone and email fields run the same check when their text
+    // changes.
+    TextWatcher validationWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -284,7 +286,11 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
           registerButton.setEnabled(true);
         }
       }
-    });
+    };
+    for (TextView field : new TextView[]{cvvInput, dateInput, dateInputMM, dateInputYY, nameInput, lastNameInput,
+            documentTypeInput, documentNumberInput, phoneInput, emailInput}) {
+      field.addTextChangedListener(validationWatcher);
+    }
   }
 
   private void ConfigurationViewMerchant(Merchant merchant, VisaNetViewValidateCustom custom) {
@@ -444,13 +450,13 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
           merchant.setCommerceLogo("http://logo.example");
         }
 
-        // Inline data URIs are decoded locally. Only the gif, jpeg and png base64 prefixes are
-        // stripped before decoding; any other prefix stays in the string given to Base64.decode.
+        // Inline data URIs are decoded locally, with their prefix stripped before decoding.
         if (merchant.getCommerceLogo().startsWith("data")) {
           String encodedImage = merchant.getCommerceLogo()
                   .replace("data:image/gif;base64,", "")
                   .replace("data:image/jpeg;base64,", "")
-                  .replace("data:image/png;base64,", "");
+                  .replace("data:image/png;base64,", "")
+                  .replaceFirst("^data:[^,]*,", "");
           byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
           Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
           logo.setImageBitmap(decodedByte);
@@ -726,10 +732,13 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
 
           if (id == R.id.option_dni) {
             documentTypeInput.setText(item.getTitle());
+            VisaNet.registerDocumentType = VisaNet.DocumentType.DNI.toString();
           } else if (id == R.id.option_passport) {
             documentTypeInput.setText(item.getTitle());
+            VisaNet.registerDocumentType = VisaNet.DocumentType.PASAPORTE.toString();
           } else if (id == R.id.option_ce) {
             documentTypeInput.setText("C.E");
+            VisaNet.registerDocumentType = VisaNet.DocumentType.CARNET_EXTRANJERIA.toString();
           }
           return true;
         }
@@ -763,7 +772,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
       });
       popup.show();
 
-      // This check runs when the popup opens, before any item is picked.
+      // This check runs when the popup opens; the text watcher checks again once an item is picked.
       if (validation()) {
         registerButton.setEnabled(true);
       }
@@ -805,10 +814,11 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
     public void onClick(View v) {
       // The expiry sent is the "MM/YY" field when it is shown, otherwise the month and year picker
       // texts joined as "MM/YY", for example "07" and "29" give "07/29". The name, phone, email
-      // and document values come from static fields on VisaNet, not from the inputs on this screen.
+      // and document number come from the inputs on this screen, and the document type is the
+      // code of the option picked, or the one passed to VisaNet.
       String dateValue = dateInput.isShown() ? dateInput.getText().toString() : dateInputMM.getText().toString() + "/" + dateInputYY.getText().toString();
       if (validation()) {
-        presenter.actionValidate(cardInput.getText().toString(), dateValue, cvvInput.getText().toString(), VisaNet.registerName, VisaNet.registerLastname, VisaNet.registerPhone, VisaNet.registerEmail, VisaNet.registerDocumentType, VisaNet.registeDocumentId);
+        presenter.actionValidate(cardInput.getText().toString(), dateValue, cvvInput.getText().toString(), nameInput.getText().toString(), lastNameInput.getText().toString(), phoneInput.getText().toString(), emailInput.getText().toString(), VisaNet.registerDocumentType, documentNumberInput.getText().toString());
       }
     }
   };

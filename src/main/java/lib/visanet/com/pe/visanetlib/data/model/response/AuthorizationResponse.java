@@ -21,7 +21,7 @@ public class AuthorizationResponse implements Parcelable {
 
     private Token token;
 
-    private Map<String, String> dataMap;
+    private Map<String, String> dataMap = new HashMap<>();
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing one side without the
@@ -57,7 +57,7 @@ public class AuthorizationResponse implements Parcelable {
     };
 
     /**
-     * Leaves every field null, including the map, which writeToParcel needs set.
+     * Leaves every field null but the map, which starts empty as writeToParcel needs it set.
      */
     public AuthorizationResponse() {
     }

@@ -1,9 +1,11 @@
 package lib.visanet.com.pe.visanetlib.data.model.temp;
 
+import java.io.Serializable;
+
 /**
  * Masked card identity: only the BIN and the last four digits are kept, never the full number.
  */
-public class Card {
+public class Card implements Serializable {
 
     private String binNumber;
     private String last4Digits;

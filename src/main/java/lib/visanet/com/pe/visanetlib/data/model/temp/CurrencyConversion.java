@@ -1,10 +1,12 @@
 package lib.visanet.com.pe.visanetlib.data.model.temp;
 
+import java.io.Serializable;
+
 /**
  * Conversion quote for a single transaction; the amounts and rates are doubles, so exact monetary
  * values can pick up rounding error.
  */
-public class CurrencyConversion {
+public class CurrencyConversion implements Serializable {
 
     private String status;
     /**

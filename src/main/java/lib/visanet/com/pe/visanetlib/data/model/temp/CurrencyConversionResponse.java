@@ -5,8 +5,7 @@ import java.io.Serializable;
 import lib.visanet.com.pe.visanetlib.data.model.Order;
 
 /**
- * Declared Serializable, but Card, Terms, Header, CurrencyConversion and Order must be
- * Serializable too, or serializing a populated instance throws NotSerializableException.
+ * Serializable with all its parts: Card, Terms, Header, CurrencyConversion and Order.
  */
 public class CurrencyConversionResponse implements Serializable {
 

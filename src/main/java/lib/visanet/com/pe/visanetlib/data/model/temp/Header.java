@@ -1,9 +1,11 @@
 package lib.visanet.com.pe.visanetlib.data.model.temp;
 
+import java.io.Serializable;
+
 /**
  * Transaction metadata: a long date value, a separate millis part, and a UUID string.
  */
-public class Header {
+public class Header implements Serializable {
 
     private long ecoreTransactionDate;
     /**

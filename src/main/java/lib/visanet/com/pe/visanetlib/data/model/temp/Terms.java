@@ -1,10 +1,12 @@
 package lib.visanet.com.pe.visanetlib.data.model.temp;
 
+import java.io.Serializable;
+
 /**
  * Text shown around a conversion choice, split into choice text and the disclaimers before and
  * after it.
  */
-public class Terms {
+public class Terms implements Serializable {
 
     private String choiceText;
     private String postDisclaimer;
