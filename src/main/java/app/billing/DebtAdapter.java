@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.activity.h_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradabex.ovmovil.R;
 import com.bradabex.ovmovil.fragment.DeudasFragment;
+
+import app.payments.ui.PaymentButtonListener;
+import app.util.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +49,7 @@ public final class DebtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String format = recibo.mes < 10 ? "0" + recibo.mes : String.valueOf(recibo.mes);
         // mes must be 1 to 12; it indexes the month abbreviations, so 3 gives "MAR-" followed by
         // the year.
-        String periodo = h_2.w(new String[]{"ENE", "FEB", "MAR", "ABR", "MAY", "JUN", "JUL", "AGO", "SEP", "OCT", "NOV", "DIC"}[recibo.mes - 1], "-").append(recibo.anio).toString();
+        String periodo = SharedHelpers.concat(new String[]{"ENE", "FEB", "MAR", "ABR", "MAY", "JUN", "JUL", "AGO", "SEP", "OCT", "NOV", "DIC"}[recibo.mes - 1], "-").append(recibo.anio).toString();
         holderView.tvPeriodo.setText(periodo);
         String numeroRecibo = recibo.serie + "-" + recibo.nroDocumento;
         holderView.tvRecibo.setText(numeroRecibo);
@@ -65,7 +67,7 @@ public final class DebtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Totals are recalculated on every bind, not only when a checkbox changes.
         DeudasFragment.updateSelectionTotals();
 
-        holderView.ibCompartirRecibo.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, recibo));
+        holderView.ibCompartirRecibo.setOnClickListener(new PaymentButtonListener(this, 3, recibo));
 
         ReceiptClickListener ibDescargarRecibo = new ReceiptClickListener(this, recibo, format);
         holderView.ibDescargarRecibo.setOnClickListener(ibDescargarRecibo);

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradabex.ovmovil.R;
 
+import app.payments.ui.PaymentButtonListener;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -48,7 +50,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.View
         // device locale.
         holderView.tvMontoPagado.setText("Monto: S/ " + String.format(Locale.US,"%.2f", Double.valueOf(pago.montoPagado)));
 
-        holderView.ibCompartirPago.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, pago));
+        holderView.ibCompartirPago.setOnClickListener(new PaymentButtonListener(this, 2, pago));
     }
 
     @Override

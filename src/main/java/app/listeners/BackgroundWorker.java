@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.appcompat.widget.j_2;
-
 import com.bradabex.ovmovil.activity.SplashScreenActivity;
 
 import java.lang.ref.ReferenceQueue;
 
 import handlers.ImageTarget;
 import refs.PhantomReference;
+import tasks.UiThreadTask;
 
 public final class BackgroundWorker extends Thread {
     public final int mode;
@@ -58,7 +57,7 @@ public final class BackgroundWorker extends Thread {
                     } catch (InterruptedException unused) {
                         return;
                     } catch (Exception e) {
-                        ((Handler) target).post(new j_2(this, 16, e));
+                        ((Handler) target).post(new UiThreadTask(this, 16, e));
                         return;
                     }
                 }

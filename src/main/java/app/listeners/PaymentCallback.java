@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.appcompat.widget.j_2;
-
 import com.bradabex.ovmovil.activity.PagoReciboActivity;
 
 import app.device.InvocationHandlerAdapter;
@@ -18,6 +16,8 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import tasks.ConnectionErrorTask;
+import tasks.UiThreadTask;
 
 public final class PaymentCallback implements Callback {
     public final Object activity;
@@ -60,7 +60,7 @@ public final class PaymentCallback implements Callback {
         boolean successful = httpResult.isSuccessful();
         Object owner = this.activity;
         if (successful) {
-            ((PagoReciboActivity) owner).runOnUiThread(new j_2(this, 5, httpResult.body().string()));
+            ((PagoReciboActivity) owner).runOnUiThread(new UiThreadTask(this, 5, httpResult.body().string()));
         } else if (((String) this.branchCode).equals("000")) {
             Bundle bundle = new Bundle();
             bundle.putString("JSON", (String) this.json);
@@ -82,6 +82,6 @@ public final class PaymentCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        ((PagoReciboActivity) this.activity).runOnUiThread(new androidx.activity.j_2(8, this));
+        ((PagoReciboActivity) this.activity).runOnUiThread(new ConnectionErrorTask(8, this));
     }
 }

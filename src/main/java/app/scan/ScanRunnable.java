@@ -1,9 +1,8 @@
 package app.scan;
 
-import androidx.activity.h_2;
-
 import app.device.LogUtils;
 import app.device.ScanHub;
+import app.util.SharedHelpers;
 
 /**
  * Runs one scan on its own thread and always marks the scan state finished, even when interrupted
@@ -56,7 +55,7 @@ public final class ScanRunnable implements Runnable {
             // an interrupted scan is finished like a completed one
         } finally {
             String tag = WifiScanner.TAG;
-            LogUtils.debug(tag, "doPackageScan(" + h_2.I(mode) + "): complete");
+            LogUtils.debug(tag, "doPackageScan(" + SharedHelpers.scanModeName(mode) + "): complete");
             // Releases the in-progress mark taken in doPackageScan; without it every later scan
             // would be refused.
             s.scanState.finish();

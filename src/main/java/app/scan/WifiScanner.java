@@ -3,8 +3,6 @@ package app.scan;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-import androidx.activity.h_2;
-
 import java.util.Timer;
 import java.util.concurrent.CountDownLatch;
 
@@ -20,6 +18,7 @@ import app.device.ScanTag;
 import app.device.ScannerBase;
 
 import app.util.MultiPurposeHolder;
+import app.util.SharedHelpers;
 
 /**
  * Starts package scans and takes timeouts and limits from ScanSettings.
@@ -85,7 +84,7 @@ public final class WifiScanner extends ScannerBase {
         }
 
         String tag = TAG;
-        LogUtils.debug(tag, "doPackageScan(" + h_2.I(mode) + "): marking scan as started");
+        LogUtils.debug(tag, "doPackageScan(" + SharedHelpers.scanModeName(mode) + "): marking scan as started");
         int limit;
         long flags;
         boolean userInitiated;
@@ -103,13 +102,13 @@ public final class WifiScanner extends ScannerBase {
                 state.lock.readLock().unlock();
             }
             if (!ready) {
-                LogUtils.warn(tag, "doPackageScan(" + h_2.I(mode) + "): aborted! not inited");
+                LogUtils.warn(tag, "doPackageScan(" + SharedHelpers.scanModeName(mode) + "): aborted! not inited");
                 return false;
             }
         }
 
         if (!abortOnBusy && !this.scanState.isReady()) {
-            LogUtils.warn(tag, "doPackageScan(" + h_2.I(mode) + "): aborted! not inited");
+            LogUtils.warn(tag, "doPackageScan(" + SharedHelpers.scanModeName(mode) + "): aborted! not inited");
             return false;
         }
 

@@ -13,6 +13,7 @@ import com.bradabex.ovmovil.activity.LoginActivity;
 import device.DeviceFlags;
 import app.device.LogTag;
 import app.device.LogUtils;
+import app.listeners.LoginFailureTask;
 import app.listeners.QueryResultTask;
 import app.payments.ui.PaymentSuccessFragment;
 
@@ -68,7 +69,9 @@ import model.Empresa;
 
 import graphics.InsetsCompat;
 
+import tasks.ConnectionErrorTask;
 import tasks.PostRunnable;
+import tasks.UiThreadTask;
 
 import reflection.TypeUtils;
 
@@ -259,10 +262,10 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, Messag
      */
     public ObjectFactory create(TypeToken typeToken) {
         Type type = typeToken.type;
-        androidx.activity.h_2.B(((Map) first).get(type));
+        SharedHelpers.requireNoCreator(((Map) first).get(type));
         Map map = (Map) first;
         Class rawType = typeToken.rawType;
-        androidx.activity.h_2.B(map.get(rawType));
+        SharedHelpers.requireNoCreator(map.get(rawType));
         ObjectFactory factory = null;
         MultiPurposeHolder constructorHolder = null;
         try {
@@ -342,7 +345,7 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, Messag
         } else if (((PaymentSuccessFragment) second).getActivity() != null && result.isSuccessful()) {
             String content = body.string();
             ((PaymentSuccessFragment) second).getActivity()
-                    .runOnUiThread(new androidx.appcompat.widget.j_2(this, 11, content));
+                    .runOnUiThread(new UiThreadTask(this, 11, content));
         }
     }
 
@@ -361,9 +364,9 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, Messag
     public void onFailure(Call call, IOException e) {
         // As in onResponse, the non-6 branch does nothing once the fragment has left its activity.
         if (classId == 6) {
-            ((LoginActivity) second).runOnUiThread(new androidx.activity.d_2(10, this));
+            ((LoginActivity) second).runOnUiThread(new LoginFailureTask(10, this));
         } else if (((PaymentSuccessFragment) second).getActivity() != null) {
-            ((PaymentSuccessFragment) second).getActivity().runOnUiThread(new androidx.activity.j_2(14, this));
+            ((PaymentSuccessFragment) second).getActivity().runOnUiThread(new ConnectionErrorTask(14, this));
         }
     }
 

@@ -1,9 +1,8 @@
 package app.payments.ui;
 
-import androidx.activity.j_2;
-
 import com.bradabex.ovmovil.fragment.DeudasFragment;
 
+import tasks.ConnectionErrorTask;
 import tasks.ResponseRunnable;
 
 import java.io.IOException;
@@ -28,7 +27,7 @@ public final class DeudasResponseCallback implements Callback {
             case 0: break;
             default:
                 if (this.fragment.getActivity() != null)
-                    this.fragment.getActivity().runOnUiThread(new j_2(10, this));
+                    this.fragment.getActivity().runOnUiThread(new ConnectionErrorTask(10, this));
         }
     }
 

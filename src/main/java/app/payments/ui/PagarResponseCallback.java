@@ -1,13 +1,13 @@
 package app.payments.ui;
 
-import androidx.appcompat.widget.j_2;
-
 import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import tasks.ConnectionErrorTask;
+import tasks.UiThreadTask;
 
 public final class PagarResponseCallback implements Callback {
     public final int kind;
@@ -23,11 +23,11 @@ public final class PagarResponseCallback implements Callback {
         switch (kind) {
             case 0:
                 if (fragment.getActivity() != null)
-                    fragment.getActivity().runOnUiThread(new androidx.activity.j_2(12, this));
+                    fragment.getActivity().runOnUiThread(new ConnectionErrorTask(12, this));
                 break;
             default:
                 if (fragment.getActivity() != null)
-                    fragment.getActivity().runOnUiThread(new androidx.activity.j_2(13, this));
+                    fragment.getActivity().runOnUiThread(new ConnectionErrorTask(13, this));
         }
     }
 
@@ -39,9 +39,9 @@ public final class PagarResponseCallback implements Callback {
                 if (fragment.getActivity() != null) {
                     if (respuesta.isSuccessful()) {
                         String respuestaStr = responseBody.string();
-                        fragment.getActivity().runOnUiThread(new j_2(this, 9, respuestaStr));
+                        fragment.getActivity().runOnUiThread(new UiThreadTask(this, 9, respuestaStr));
                     } else {
-                        fragment.getActivity().runOnUiThread(new androidx.activity.j_2(12, this));
+                        fragment.getActivity().runOnUiThread(new ConnectionErrorTask(12, this));
                     }
                 }
                 break;
@@ -50,9 +50,9 @@ public final class PagarResponseCallback implements Callback {
                 if (fragment.getActivity() != null) {
                     if (respuesta.isSuccessful()) {
                         String respuestaStr = responseBody.string();
-                        fragment.getActivity().runOnUiThread(new j_2(this, 10, respuestaStr));
+                        fragment.getActivity().runOnUiThread(new UiThreadTask(this, 10, respuestaStr));
                     } else {
-                        fragment.getActivity().runOnUiThread(new androidx.activity.j_2(13, this));
+                        fragment.getActivity().runOnUiThread(new ConnectionErrorTask(13, this));
                     }
                 }
         }

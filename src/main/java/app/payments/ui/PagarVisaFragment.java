@@ -122,7 +122,7 @@ public class PagarVisaFragment extends Fragment {
         HttpClient.post(url, requestBody.build()).enqueue(new PagarResponseCallback(this, DEFAULT_CODE));
 
         this.commissionCheckBox.setOnClickListener(new DeudasClickListener(4, this));
-        this.payButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 4, intent));
+        this.payButton.setOnClickListener(new PaymentButtonListener(this, 4, intent));
 
         return result;
     }

@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
-
 import com.bradabex.ovmovil.R;
 
 import java.util.HashMap;
@@ -13,13 +11,14 @@ import java.util.Map;
 
 import lib.visanet.com.pe.visanetlib.VisaNet;
 import lib.visanet.com.pe.visanetlib.presentation.custom.VisaNetViewAuthorizationCustom;
+import tasks.UiThreadTask;
 
 public final class VisaAuthClickListener implements View.OnClickListener {
     public final int kind;
-    public final j_2 owner;
+    public final UiThreadTask owner;
     public final AlertDialog dialog;
 
-    public VisaAuthClickListener(j_2 owner, AlertDialog dialog, int kind) {
+    public VisaAuthClickListener(UiThreadTask owner, AlertDialog dialog, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.dialog = dialog;
@@ -29,7 +28,7 @@ public final class VisaAuthClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                PagarVisaFragment fragment = ((PagarResponseCallback)owner.d).fragment;
+                PagarVisaFragment fragment = ((PagarResponseCallback)owner.owner).fragment;
                 int eCommerce = PagarVisaFragment.DEFAULT_CODE;
                 Map<String, Object> purchase = new HashMap<>();
                 purchase.put("channel", VisaNet.Channel.MOBILE);

@@ -8,7 +8,6 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.h_2;
 
 import d0.CallbackTask;
 
@@ -72,6 +71,7 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import app.util.MultiPurposeHolder;
+import app.util.SharedHelpers;
 
 /**
  * Base Activity used for all Activities in the library
@@ -439,7 +439,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
             scanner.timeout = (int) timeout;
             // The preferences name is the package name combined with "TDM" and the org id, so each
             // org id gets its own preferences.
-            scanner.preferencesName = h_2.w(((Context) contextHolder.context).getPackageName(), "TDM")
+            scanner.preferencesName = SharedHelpers.concat(((Context) contextHolder.context).getPackageName(), "TDM")
                     .append(settings.orgId).toString();
             scanner.options.set(133168638L);
             // The rest of init runs on a new thread. The profile request below can therefore run
@@ -467,8 +467,8 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
                     Log.i(TAG, "Session ID " + label);
                     resultTxt = "Session ID " + label;
                 } else {
-                    Log.i(TAG, "Error: ".concat(h_2.j(status)));
-                    resultTxt = h_2.j(status);
+                    Log.i(TAG, "Error: ".concat(SharedHelpers.profileStatusName(status)));
+                    resultTxt = SharedHelpers.profileStatusName(status);
                 }
                 VisaNetLog.log(resultTxt);
             }
@@ -796,7 +796,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
             VisaNetLog.log("5.0-96");
             return true;
         } else {
-            VisaNetLog.logError("CyberSource Profiling failed:".concat(h_2.j(profileResult.count)));
+            VisaNetLog.logError("CyberSource Profiling failed:".concat(SharedHelpers.profileStatusName(profileResult.count)));
             VisaNetLog.log("Forcing package scan");
         }
         return false;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package tasks;
 
 import android.widget.Toast;
 
@@ -17,11 +17,11 @@ import app.util.MultiPurposeHolder;
  * Tareas del hilo de la interfaz tras un fallo de conexión o una respuesta de error; {@link #kind} elige la
  * pantalla.
  */
-public final class j_2 implements Runnable {
+public final class ConnectionErrorTask implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public j_2(int kind, Object owner) {
+    public ConnectionErrorTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,11 +1,11 @@
-package androidx.activity;
+package app.util;
 
 /**
  * Ayudantes estáticos compartidos.
  */
-public final class h_2 {
+public final class SharedHelpers {
 
-    public static StringBuilder w(String a, String b) {
+    public static StringBuilder concat(String a, String b) {
         StringBuilder sb = new StringBuilder();
         sb.append(a);
         sb.append(b);
@@ -13,7 +13,7 @@ public final class h_2 {
     }
 
     // nombre del estado de un perfilado del dispositivo
-    public static String j(int status) {
+    public static String profileStatusName(int status) {
         switch (status) {
             case 1: return "TMX_NotYet";
             case 2: return "TMX_OK";
@@ -29,7 +29,7 @@ public final class h_2 {
     }
 
     // nombre del modo de un escaneo de paquetes
-    public static String I(int mode) {
+    public static String scanModeName(int mode) {
         switch (mode) {
             case 1: return "PROFILE";
             case 3: return "INIT";
@@ -38,7 +38,7 @@ public final class h_2 {
     }
 
     // Ningún tipo registra un creador propio: un valor presente no es del tipo esperado.
-    public static void B(Object o) {
+    public static void requireNoCreator(Object o) {
         if (o != null) {
             throw new ClassCastException();
         }

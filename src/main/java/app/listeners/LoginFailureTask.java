@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.listeners;
 
 import android.widget.Toast;
 
@@ -9,11 +9,11 @@ import app.util.MultiPurposeHolder;
 /**
  * Tareas del hilo de la interfaz; {@link #kind} elige cuál.
  */
-public final class d_2 implements Runnable {
+public final class LoginFailureTask implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public d_2(int kind, Object owner) {
+    public LoginFailureTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package tasks;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -24,13 +24,13 @@ import app.util.MultiPurposeHolder;
 /**
  * Tareas que se ejecutan en el hilo de la interfaz; {@link #kind} elige cuál.
  */
-public final class j_2 implements Runnable {
-    public final Object d;
+public final class UiThreadTask implements Runnable {
+    public final Object owner;
     public final int kind;
     public final Object payload;
 
-    public j_2(Object owner, int kind, Object payload) {
-        this.d = owner;
+    public UiThreadTask(Object owner, int kind, Object payload) {
+        this.owner = owner;
         this.kind = kind;
         this.payload = payload;
     }
@@ -40,7 +40,7 @@ public final class j_2 implements Runnable {
         switch (kind) {
             case 5:
                 // el servidor registró el pago: comprobante si quedó pagado, si no el error
-                PaymentCallback callback = (PaymentCallback) d;
+                PaymentCallback callback = (PaymentCallback) owner;
                 PagoReciboActivity activity = (PagoReciboActivity) callback.activity;
                 JsonObject registro = new Gson().fromJson((String) payload, JsonObject.class);
                 Bundle args = new Bundle();
@@ -54,7 +54,7 @@ public final class j_2 implements Runnable {
                 return;
             case 9:
                 // datos del cliente y montos en la pantalla de pago
-                PagarVisaFragment pagar = ((PagarResponseCallback) d).fragment;
+                PagarVisaFragment pagar = ((PagarResponseCallback) owner).fragment;
                 JsonObject datos = new Gson().fromJson((String) payload, JsonArray.class).get(0).getAsJsonObject();
                 pagar.commission = datos.has("comision") ? datos.get("comision").getAsDouble() : 0;
                 pagar.orderText.setText(pagar.orderNumber);
@@ -72,7 +72,7 @@ public final class j_2 implements Runnable {
             case 10:
                 // confirmación antes de abrir el pago con tarjeta; sus botones no cierran solos el
                 // diálogo, lo hace VisaAuthClickListener
-                PagarVisaFragment confirmar = ((PagarResponseCallback) d).fragment;
+                PagarVisaFragment confirmar = ((PagarResponseCallback) owner).fragment;
                 if (confirmar.loadingDialog != null) {
                     confirmar.loadingDialog.dismiss();
                 }
@@ -87,7 +87,7 @@ public final class j_2 implements Runnable {
                 return;
             case 11:
                 // datos del cliente en el comprobante de pago
-                PaymentSuccessFragment success = (PaymentSuccessFragment) ((MultiPurposeHolder) d).second;
+                PaymentSuccessFragment success = (PaymentSuccessFragment) ((MultiPurposeHolder) owner).second;
                 JsonArray clientes = new Gson().fromJson((String) payload, JsonArray.class);
                 if (clientes != null && clientes.size() > 0) {
                     JsonObject cliente = clientes.get(0).getAsJsonObject();

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.payments.ui;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,8 +10,6 @@ import java.util.Locale;
 
 import app.billing.DebtAdapter;
 import app.billing.PaymentAdapter;
-import app.payments.ui.PagarResponseCallback;
-import app.payments.ui.PagarVisaFragment;
 import model.Recibo;
 import network.HttpClient;
 import okhttp3.FormBody;
@@ -19,12 +17,12 @@ import okhttp3.FormBody;
 /**
  * Botones de las listas y del pago; {@link #kind} elige cuál.
  */
-public final class c_2 implements View.OnClickListener {
+public final class PaymentButtonListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
     public final Object payload;
 
-    public c_2(Object owner, int kind, Object payload) {
+    public PaymentButtonListener(Object owner, int kind, Object payload) {
         this.owner = owner;
         this.kind = kind;
         this.payload = payload;
