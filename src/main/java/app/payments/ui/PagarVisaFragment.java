@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.bradabex.ovmovil.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import handlers.DeudasClickListener;
+import handlers.PagoClickListener;
 
 import model.Empresa;
 
@@ -121,7 +121,7 @@ public class PagarVisaFragment extends Fragment {
 
         HttpClient.post(url, requestBody.build()).enqueue(new PagarResponseCallback(this, DEFAULT_CODE));
 
-        this.commissionCheckBox.setOnClickListener(new DeudasClickListener(4, this));
+        this.commissionCheckBox.setOnClickListener(new PagoClickListener(4, this));
         this.payButton.setOnClickListener(new PaymentButtonListener(this, 4, intent));
 
         return result;

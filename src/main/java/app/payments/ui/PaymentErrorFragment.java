@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bradabex.ovmovil.R;
 
-import handlers.DeudasClickListener;
+import handlers.PagoClickListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -57,7 +57,7 @@ public class PaymentErrorFragment extends Fragment {
         }
         this.dateText.setText(dateTransStr);
 
-        this.backButton.setOnClickListener(new DeudasClickListener(3, this));
+        this.backButton.setOnClickListener(new PagoClickListener(3, this));
 
         return result;
     }

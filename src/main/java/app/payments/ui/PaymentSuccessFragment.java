@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bradabex.ovmovil.R;
 
-import handlers.DeudasClickListener;
+import handlers.PagoClickListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -124,7 +124,7 @@ public class PaymentSuccessFragment extends Fragment {
         this.companyEmailText.setText(empresa.email);
         this.companyPhoneText.setText(empresa.telefono);
 
-        this.backButton.setOnClickListener(new DeudasClickListener(5, this));
+        this.backButton.setOnClickListener(new PagoClickListener(5, this));
         return result;
     }
 }

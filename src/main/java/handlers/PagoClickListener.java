@@ -11,11 +11,11 @@ import app.payments.ui.PagarVisaFragment;
 /**
  * Botones de las pantallas de pago; {@link #kind} elige cuál.
  */
-public final class DeudasClickListener implements View.OnClickListener {
+public final class PagoClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public DeudasClickListener(int kind, Object owner) {
+    public PagoClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
