@@ -4,32 +4,28 @@ import android.content.IntentSender;
 
 import com.bradabex.ovmovil.activity.LoginActivity;
 
-import services.PaymentDispatcher;
-import services.ResultUtils;
-import services.ServiceResponse;
+import services.UpdateInfo;
+import services.UpdateManager;
+import services.UpdateOptions;
 import tasks.ResultListener;
 
 public final class ResultCallback implements ResultListener {
     public final int mode;
     public final LoginActivity activity;
 
-    public ResultCallback(LoginActivity loginActivity, int i) {
-        this.mode = i;
+    public ResultCallback(LoginActivity loginActivity, int mode) {
+        this.mode = mode;
         this.activity = loginActivity;
     }
 
     @Override // tasks.ResultListener
-    public final void onResult(Object obj) {
-        int i = this.mode;
-        LoginActivity loginActivity = this.activity;
-        switch (i) {
+    public final void onResult(Object result) {
+        switch (mode) {
             case 0:
-                ServiceResponse serviceResponse = (ServiceResponse) obj;
-                loginActivity.getClass();
-                if (serviceResponse.status == 3) {
+                UpdateInfo updateInfo = (UpdateInfo) result;
+                if (updateInfo.status == 3) {
                     try {
-                        loginActivity.paymentDispatcher.getClass();
-                        PaymentDispatcher.launch(serviceResponse, loginActivity);
+                        UpdateManager.launch(updateInfo, activity);
                         return;
                     } catch (IntentSender.SendIntentException e) {
                         throw new RuntimeException(e);
@@ -37,14 +33,12 @@ public final class ResultCallback implements ResultListener {
                 }
                 return;
             default:
-                ServiceResponse pendingResponse = (ServiceResponse) obj;
-                loginActivity.getClass();
-                if (pendingResponse.status == 2 && pendingResponse.resolve(ResultUtils.create()) != null) {
-                    loginActivity.actionRequired = true;
-                    loginActivity.handleRequiredAction();
+                UpdateInfo pendingUpdate = (UpdateInfo) result;
+                if (pendingUpdate.status == 2 && pendingUpdate.resolve(UpdateOptions.create()) != null) {
+                    activity.actionRequired = true;
+                    activity.handleRequiredAction();
                     try {
-                        loginActivity.paymentDispatcher.getClass();
-                        PaymentDispatcher.launch(pendingResponse, loginActivity);
+                        UpdateManager.launch(pendingUpdate, activity);
                         return;
                     } catch (IntentSender.SendIntentException e2) {
                         throw new RuntimeException(e2);

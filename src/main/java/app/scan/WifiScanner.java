@@ -8,7 +8,6 @@ import java.util.concurrent.CountDownLatch;
 
 import app.device.CachedInfo;
 import app.device.FeatureFlags;
-import app.device.HttpCallback;
 import app.device.LogTag;
 import app.device.LogUtils;
 import app.device.ScanHandler;
@@ -16,6 +15,7 @@ import app.device.ScanPolicy;
 import app.device.ScanState;
 import app.device.ScanTag;
 import app.device.ScannerBase;
+import app.device.WifiScanSupport;
 
 import app.util.MultiPurposeHolder;
 import app.util.SharedHelpers;
@@ -58,9 +58,9 @@ public final class WifiScanner extends ScannerBase {
             Context ctx = (Context) scanSource.context;
             String scanTag = ScanTag.TAG;
             MultiPurposeHolder helper = new MultiPurposeHolder(new LogTag(), ctx);
-            // The system scan request is skipped without CHANGE_WIFI_STATE or when HttpCallback is
+            // The system scan request is skipped without CHANGE_WIFI_STATE or when WifiScanSupport is
             // off, but the package scan still goes ahead.
-            if (!HttpCallback.enabled || !helper.hasPermission("android.permission.CHANGE_WIFI_STATE", ctx.getPackageName())) {
+            if (!WifiScanSupport.enabled || !helper.hasPermission("android.permission.CHANGE_WIFI_STATE", ctx.getPackageName())) {
                 // no permission
             } else {
                 try {

@@ -31,7 +31,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Response;
-import services.PaymentDispatcher;
+import services.UpdateManager;
 
 public class LoginActivity extends AppCompatActivity {
     public TextInputEditText supplyNumberInput;
@@ -48,7 +48,7 @@ public class LoginActivity extends AppCompatActivity {
     public Spinner branchSpinner;
     public Dialog loadingDialog;
     public String serverBaseUrl;
-    public PaymentDispatcher paymentDispatcher;
+    public UpdateManager updateManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,14 +73,14 @@ public class LoginActivity extends AppCompatActivity {
         branchSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
         findViewById(R.id.btn_consultar).setOnClickListener(new ClickHandler(0, this));
         loadCompanies();
-        paymentDispatcher = new PaymentDispatcher();
-        paymentDispatcher.requestUpdateInfo(new ResultCallback(this, 1));
+        updateManager = new UpdateManager();
+        updateManager.requestUpdateInfo(new ResultCallback(this, 1));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        paymentDispatcher.requestUpdateInfo(new ResultCallback(this, 0));
+        updateManager.requestUpdateInfo(new ResultCallback(this, 0));
     }
 
     private void loadCompanies() {

@@ -20,24 +20,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import services.PaymentDispatcher;
+import services.UpdateManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest extends ServerTest {
 
     @After
     public void noUpdate() {
-        PaymentDispatcher.availability = PaymentDispatcher.NO_UPDATE;
-        PaymentDispatcher.launched.clear();
+        UpdateManager.availability = UpdateManager.NO_UPDATE;
+        UpdateManager.launched.clear();
     }
 
     @Test
     public void requiredUpdateBlocksTheLogin() throws Exception {
-        PaymentDispatcher.availability = 2;
+        UpdateManager.availability = 2;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.actionRequired);
-        assertEquals(1, PaymentDispatcher.launched.size());
+        assertEquals(1, UpdateManager.launched.size());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
@@ -54,12 +54,12 @@ public class UpdateCheckTest extends ServerTest {
     public void updateInProgressIsResumed() throws Exception {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(PaymentDispatcher.launched.isEmpty());
+        assertTrue(UpdateManager.launched.isEmpty());
         assertTrue(!controller.get().actionRequired);
-        PaymentDispatcher.availability = 3;
+        UpdateManager.availability = 3;
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, PaymentDispatcher.launched.size());
-        assertEquals(3, PaymentDispatcher.launched.get(0).status);
+        assertEquals(1, UpdateManager.launched.size());
+        assertEquals(3, UpdateManager.launched.get(0).status);
     }
 }

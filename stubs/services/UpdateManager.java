@@ -15,18 +15,18 @@ import tasks.ResultListener;
  * test's own call sets {@link #availability} to an update available (2) or in progress (3).
  * {@link #launch} records the update flow it was asked to start.
  */
-public class PaymentDispatcher {
+public class UpdateManager {
     public static final int NO_UPDATE = 1;
     public static int availability = NO_UPDATE;
-    public static final List<ServiceResponse> launched = new ArrayList<>();
+    public static final List<UpdateInfo> launched = new ArrayList<>();
 
     /** Tells the listener, on the main thread, what the store knows of an update. */
     public void requestUpdateInfo(ResultListener listener) {
-        ServiceResponse response = new ServiceResponse(availability);
+        UpdateInfo response = new UpdateInfo(availability);
         new Handler(Looper.getMainLooper()).post(() -> listener.onResult(response));
     }
 
-    public static void launch(ServiceResponse response, Activity activity) throws IntentSender.SendIntentException {
+    public static void launch(UpdateInfo response, Activity activity) throws IntentSender.SendIntentException {
         launched.add(response);
     }
 }

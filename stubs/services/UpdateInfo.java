@@ -3,10 +3,10 @@ package services;
 /**
  * Stand-in (in-app update): what the store knows of an update; status 2 is available, 3 in progress.
  */
-public class ServiceResponse {
+public class UpdateInfo {
     public final int status;
 
-    public ServiceResponse(int status) {
+    public UpdateInfo(int status) {
         this.status = status;
     }
 

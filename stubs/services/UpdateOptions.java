@@ -3,7 +3,7 @@ package services;
 /**
  * Stand-in (in-app update): the options of an immediate update.
  */
-public class ResultUtils {
+public class UpdateOptions {
     public static final String IMMEDIATE = "IMMEDIATE";
 
     public static Object create() {
