@@ -9,12 +9,12 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import construction.ObjectFactory;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Stand-in: the JSON library's default collection and map constructors, chosen by kind.
  */
-public class CollectionFactory implements ObjectFactory {
+public class CollectionFactory implements ObjectConstructor {
     public final int kind;
 
     public CollectionFactory(int kind) {

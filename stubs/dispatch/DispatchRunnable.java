@@ -1,22 +1,25 @@
 package dispatch;
 
+import android.graphics.Typeface;
+
+import androidx.core.provider.FontsContractCompat;
+
 import app.util.MultiPurposeHolder;
-import data.DatosCallback;
 
 /**
- * Stand-in: hands a retrieved value to its callback on the callback's thread.
+ * Stand-in: hands a retrieved typeface to its callback on the callback's thread.
  */
 public class DispatchRunnable implements Runnable {
-    public final DatosCallback callback;
+    public final FontsContractCompat.FontRequestCallback callback;
     public final Object value;
 
-    public DispatchRunnable(MultiPurposeHolder owner, DatosCallback callback, Object value, int kind) {
+    public DispatchRunnable(MultiPurposeHolder owner, FontsContractCompat.FontRequestCallback callback, Object value, int kind) {
         this.callback = callback;
         this.value = value;
     }
 
     @Override
     public void run() {
-        callback.onRetrieved(value);
+        callback.onTypefaceRetrieved((Typeface) value);
     }
 }

@@ -3,14 +3,15 @@ package fallback;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import app.util.MultiPurposeHolder;
-import construction.ObjectFactory;
 
 /**
  * Stand-in: the JSON library's last-resort constructor, which allocates an instance without calling
  * a constructor.
  */
-public class ReflectiveFactory implements ObjectFactory {
+public class ReflectiveFactory implements ObjectConstructor {
     public final Class rawType;
 
     public ReflectiveFactory(MultiPurposeHolder owner, Class rawType, Type type) {

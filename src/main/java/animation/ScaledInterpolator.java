@@ -1,8 +1,5 @@
 package animation;
 
-import android.view.animation.LinearInterpolator;
-
-import interpolation.Interpolators;
 import mapping.ValueMapper;
 
 public final class ScaledInterpolator extends ValueMapper {
@@ -12,7 +9,6 @@ public final class ScaledInterpolator extends ValueMapper {
      */
     @Override
     public final float map(float input, float extra) {
-        LinearInterpolator linear = Interpolators.LINEAR;
         // Maps the range [0, 1] onto [0.4, 1]
         return input * 0.6F + 0.4F;
     }

@@ -8,7 +8,18 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowInsetsAnimation;
 
+import androidx.core.graphics.Insets;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.bradabex.ovmovil.activity.LoginActivity;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
 
 import device.DeviceFlags;
 import app.device.LogTag;
@@ -19,14 +30,9 @@ import app.payments.ui.PaymentSuccessFragment;
 
 import common.ValueProvider;
 
-import data.DatosCallback;
-
 import provision.ContextHolder;
 import provision.ProviderImpl;
 import provision.ProviderInfo;
-
-import window.MessageListener;
-import window.WindowInsetsCompat;
 
 import registry.Registry;
 import registry.ProviderSource;
@@ -42,23 +48,13 @@ import collections.CollectionFactory;
 import dispatch.DispatchRunnable;
 import dispatch.ResultEvent;
 
-import padding.InsetsState;
-
 import fallback.ReflectiveFactory;
 
-import errors.InvalidTypeException;
-
 import matching.MatchKey;
-
-import construction.ObjectFactory;
 
 import range.RangeBound;
 
 import access.AccessHelper;
-
-import types.TypeToken;
-
-import insets.InsetsListener;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -67,13 +63,9 @@ import okhttp3.ResponseBody;
 
 import model.Empresa;
 
-import graphics.InsetsCompat;
-
 import tasks.ConnectionErrorTask;
 import tasks.PostRunnable;
 import tasks.UiThreadTask;
-
-import reflection.TypeUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -96,8 +88,8 @@ import java.util.concurrent.ConcurrentNavigableMap;
 /**
  * Holds two values whose use, like the behaviour of each method, depends on {@link #classId}.
  */
-public final class MultiPurposeHolder implements ValueProvider, Callback, MessageListener,
-        ListenerHandle, ProviderSource, ObjectFactory {
+public final class MultiPurposeHolder implements ValueProvider, Callback, OnApplyWindowInsetsListener,
+        ListenerHandle, ProviderSource, ObjectConstructor {
 
     /**
      * Selects which role the holder plays; each method casts first and second to the types its
@@ -240,8 +232,8 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, Messag
      */
     public MultiPurposeHolder(WindowInsetsAnimation.Bounds bounds) {
         this.classId = 2;
-        this.first = InsetsCompat.of(bounds.getLowerBound());
-        this.second = InsetsCompat.of(bounds.getUpperBound());
+        this.first = Insets.toCompatInsets(bounds.getLowerBound());
+        this.second = Insets.toCompatInsets(bounds.getUpperBound());
     }
 
     @Override
@@ -260,13 +252,13 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, Messag
      * The two map lookups pass their results, possibly null, to an external hook before any
      * factory is picked. A public no-arg constructor always wins over the collection defaults.
      */
-    public ObjectFactory create(TypeToken typeToken) {
-        Type type = typeToken.type;
+    public ObjectConstructor create(TypeToken typeToken) {
+        Type type = typeToken.getType();
         SharedHelpers.requireNoCreator(((Map) first).get(type));
         Map map = (Map) first;
-        Class rawType = typeToken.rawType;
+        Class rawType = typeToken.getRawType();
         SharedHelpers.requireNoCreator(map.get(rawType));
-        ObjectFactory factory = null;
+        ObjectConstructor factory = null;
         MultiPurposeHolder constructorHolder = null;
         try {
             Constructor constructor = rawType.getDeclaredConstructor();
@@ -311,8 +303,8 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, Messag
                 if (type instanceof ParameterizedType) {
                     Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
                     Objects.requireNonNull(keyType);
-                    Type canonicalKeyType = TypeUtils.canonicalize(keyType);
-                    Class keyRawType = TypeUtils.rawClassOf(canonicalKeyType);
+                    Type canonicalKeyType = $Gson$Types.canonicalize(keyType);
+                    Class keyRawType = $Gson$Types.getRawType(canonicalKeyType);
                     canonicalKeyType.hashCode();
                     stringKeys = String.class.isAssignableFrom(keyRawType);
                 }
@@ -353,9 +345,9 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, Messag
         // Code 0 delivers the value, and any other code is passed on as an error. Both run on
         // second's handler thread.
         if (event.code == 0) {
-            ((Handler) second).post(new DispatchRunnable(this, (DatosCallback) first, event.value, 0));
+            ((Handler) second).post(new DispatchRunnable(this, (FontsContractCompat.FontRequestCallback) first, event.value, 0));
         } else {
-            DatosCallback callback = (DatosCallback) first;
+            FontsContractCompat.FontRequestCallback callback = (FontsContractCompat.FontRequestCallback) first;
             ((Handler) second).post(new PostRunnable(this, callback, event.code, 4));
         }
     }
@@ -398,11 +390,11 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, Messag
         // concrete class, as EnumSet<Color> is.
         Type type = (Type) first;
         if (!(type instanceof ParameterizedType)) {
-            throw new InvalidTypeException("Invalid EnumSet type: " + ((Type) first).toString());
+            throw new JsonIOException("Invalid EnumSet type: " + ((Type) first).toString());
         }
         Type actualType = ((ParameterizedType) type).getActualTypeArguments()[0];
         if (!(actualType instanceof Class)) {
-            throw new InvalidTypeException("Invalid EnumSet type: " + ((Type) first).toString());
+            throw new JsonIOException("Invalid EnumSet type: " + ((Type) first).toString());
         }
         return EnumSet.noneOf((Class) actualType);
     }
@@ -418,7 +410,7 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, Messag
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        return ((InsetsListener) first).apply(view, insets, new InsetsState((InsetsState) second));
+        return ((ViewUtils.OnApplyWindowInsetsListener) first).onApplyWindowInsets(view, insets, new RelativePadding((RelativePadding) second));
     }
 
     public boolean hasPermission(String permission, String packageName) {

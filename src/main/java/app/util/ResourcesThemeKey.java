@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.res.Resources;
 
-import compat.ObjectUtils;
+import androidx.core.util.ObjectsCompat;
 
 public final class ResourcesThemeKey {
     public final Resources resources;
@@ -20,13 +20,13 @@ public final class ResourcesThemeKey {
         // but the resources must not be.
         if (other == null || ResourcesThemeKey.class != other.getClass()) return false;
         ResourcesThemeKey key = (ResourcesThemeKey) other;
-        return resources.equals(key.resources) && ObjectUtils.equal(theme, key.theme);
+        return resources.equals(key.resources) && ObjectsCompat.equals(theme, key.theme);
     }
 
     @Override
     public int hashCode() {
         // Hashes the same two fields that equals compares, which keeps equal keys in the same hash
         // bucket.
-        return ObjectUtils.hash(resources, theme);
+        return ObjectsCompat.hash(resources, theme);
     }
 }

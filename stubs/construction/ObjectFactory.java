@@ -1,8 +1,0 @@
-package construction;
-
-/**
- * Stand-in: the JSON library's object constructor.
- */
-public interface ObjectFactory {
-    Object construct();
-}

@@ -1,7 +1,0 @@
-package window;
-
-/**
- * Stand-in: the window insets handed to MessageListener.
- */
-public class WindowInsetsCompat {
-}
