@@ -24,12 +24,12 @@ public final class DebtViewHolder extends RecyclerView.ViewHolder {
 
     public DebtViewHolder(View view) {
         super(view);
-            tvPeriodo = (TextView) view.findViewById(R.id.tv_periodo);
-            tvRecibo = (TextView) view.findViewById(R.id.tv_recibo);
-            tvDeudaMes = (TextView) view.findViewById(R.id.tv_deuda_mes);
-            ibCompartirRecibo = (ImageButton) view.findViewById(R.id.ib_compartir_recibo);
-            ibDescargarRecibo = (ImageButton) view.findViewById(R.id.ib_descargar_recibo_pdf);
-            chkSelecFact = (CheckBox) view.findViewById(R.id.chk_selec_fact);
+            tvPeriodo = view.findViewById(R.id.tv_periodo);
+            tvRecibo = view.findViewById(R.id.tv_recibo);
+            tvDeudaMes = view.findViewById(R.id.tv_deuda_mes);
+            ibCompartirRecibo = view.findViewById(R.id.ib_compartir_recibo);
+            ibDescargarRecibo = view.findViewById(R.id.ib_descargar_recibo_pdf);
+            chkSelecFact = view.findViewById(R.id.chk_selec_fact);
             // Needs MainActivity.empresa set before rows are created, or this dereference fails.
             if(MainActivity.empresa.ocultarSeleccion) chkSelecFact.setVisibility(View.GONE);
     }

@@ -22,13 +22,13 @@ public final class PaymentViewHolder extends RecyclerView.ViewHolder {
 
     public PaymentViewHolder(View view) {
         super(view);
-        tvFechaPago = (TextView) view.findViewById(R.id.tv_fecha_pago);
-        tvHoraPago = (TextView) view.findViewById(R.id.tv_hora_pago);
-        tvLugarPago = (TextView) view.findViewById(R.id.tv_lugar_pago);
-        tvDocumento = (TextView) view.findViewById(R.id.tv_documento);
-        tvMontoPagado = (TextView) view.findViewById(R.id.tv_monto_pagado);
-        ibCompartirPago = (ImageButton) view.findViewById(R.id.ib_compartir_pago);
+        tvFechaPago = view.findViewById(R.id.tv_fecha_pago);
+        tvHoraPago = view.findViewById(R.id.tv_hora_pago);
+        tvLugarPago = view.findViewById(R.id.tv_lugar_pago);
+        tvDocumento = view.findViewById(R.id.tv_documento);
+        tvMontoPagado = view.findViewById(R.id.tv_monto_pagado);
+        ibCompartirPago = view.findViewById(R.id.ib_compartir_pago);
         // The checkbox is looked up but not kept, so the adapter cannot bind it.
-        CheckBox chkSelecPago = (CheckBox) view.findViewById(R.id.chk_selec_pago);
+        CheckBox chkSelecPago = view.findViewById(R.id.chk_selec_pago);
     }
 }

@@ -40,7 +40,7 @@ public final class ReceiptClickListener implements View.OnClickListener {
         if (baseUrl != null && !baseUrl.isEmpty() && codigoSucursal != null && !codigoSucursal.isEmpty()) {
             // format is the month padded to two digits, so March gives mes=03.
             String url = baseUrl + "?codcliente=" + receiptData.nroInscripcion + "&cosuc=" + codigoSucursal + "&anio=" + receiptData.anio + "&mes=" + this.format;
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             Context context = adapter.context;
             context.startActivity(intent);

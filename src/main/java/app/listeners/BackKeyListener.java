@@ -13,14 +13,11 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        LoginActivity loginActivity = this.activity;
-        // 4 is the back key
-        if (i != 4) {
-            loginActivity.getClass();
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return true;
         }
-        loginActivity.finish();
+        activity.finish();
         dialogInterface.dismiss();
         return true;
     }

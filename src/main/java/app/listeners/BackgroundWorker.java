@@ -8,8 +8,8 @@ import com.bradabex.ovmovil.activity.SplashScreenActivity;
 
 import java.lang.ref.ReferenceQueue;
 
-import handlers.ImageTarget;
-import refs.PhantomReference;
+import handlers.MainThreadHandler;
+import refs.RequestWeakReference;
 import tasks.UiThreadTask;
 
 public final class BackgroundWorker extends Thread {
@@ -25,9 +25,6 @@ public final class BackgroundWorker extends Thread {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        Object payload = this.payload;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 try {
@@ -42,14 +39,14 @@ public final class BackgroundWorker extends Thread {
                     splashScreenActivity.finish();
                 }
             default:
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 while (true) {
                     try {
-                        PhantomReference phantomReference = (PhantomReference) ((ReferenceQueue) payload).remove(1000L);
+                        RequestWeakReference reference = (RequestWeakReference) ((ReferenceQueue) payload).remove(1000L);
                         Message message = ((Handler) target).obtainMessage();
-                        if (phantomReference != null) {
+                        if (reference != null) {
                             message.what = 3;
-                            message.obj = phantomReference.payload;
+                            message.obj = reference.payload;
                             ((Handler) target).sendMessage(message);
                         } else {
                             message.recycle();
@@ -64,10 +61,10 @@ public final class BackgroundWorker extends Thread {
         }
     }
 
-    public BackgroundWorker(ReferenceQueue referenceQueue, ImageTarget imageTarget) {
+    public BackgroundWorker(ReferenceQueue referenceQueue, MainThreadHandler handler) {
         this.mode = 1;
         this.payload = referenceQueue;
-        this.target = imageTarget;
+        this.target = handler;
         setDaemon(true);
         setName("Picasso-refQueue");
     }

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,15 +27,13 @@ public final class ClickHandler implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ClickHandler(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public ClickHandler(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 LoginActivity loginActivity = (LoginActivity) target;
@@ -58,25 +57,23 @@ public final class ClickHandler implements View.OnClickListener {
                     } else if (loginActivity.documentNumber.isEmpty() || loginActivity.documentNumber.length() != 8) {
                         message = "Ingrese un número de dni válido.";
                     } else {
-                        Empresa company = loginActivity.selectedCompany;
-                        String enteredNumber = supplyNumber;
-                        String url = "http://" + company.ip + ":" + company.puerto + "" + company.rutaApi + "cliente";
+                        String url = "http://" + empresa.ip + ":" + empresa.puerto + empresa.rutaApi + "cliente";
                         View loadingView = LayoutInflater.from(loginActivity.getApplicationContext()).inflate(R.layout.item_loading_default, null);
                         Dialog dialog = new Dialog(loginActivity, android.R.style.Theme_Black);
                         loginActivity.loadingDialog = dialog;
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         loginActivity.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                         loginActivity.loadingDialog.setContentView(loadingView);
                         loginActivity.loadingDialog.setCancelable(false);
                         loginActivity.loadingDialog.show();
                         FormBody.Builder builder = new FormBody.Builder();
-                        builder.add("nroinscripcion", enteredNumber);
-                        builder.add("codsuc", company.hasBranches ? loginActivity.selectedBranch.code : "");
-                        HttpClient.post(url, builder.build()).enqueue(new MultiPurposeHolder(loginActivity, company, 6));
+                        builder.add("nroinscripcion", supplyNumber);
+                        builder.add("codsuc", empresa.hasBranches ? loginActivity.selectedBranch.code : "");
+                        HttpClient.post(url, builder.build()).enqueue(new MultiPurposeHolder(loginActivity, empresa, 6));
                         return;
                     }
                 }
-                Toast.makeText(loginActivity, message, 0).show();
+                Toast.makeText(loginActivity, message, Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 ((m_2) target).L();
@@ -101,8 +98,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TextView textView = passwordField.textView;
                 if (textView != null) {
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordField.textView;
-                    boolean isHidden = textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod);
+                    boolean isHidden = textView.getTransformationMethod() instanceof PasswordTransformationMethod;
                     if (isHidden) {
                         passwordField.textView.setTransformationMethod(null);
                     } else {

@@ -34,12 +34,12 @@ public final class PaymentCallback implements Callback {
         this.activity = activity;
     }
 
-    public PaymentCallback(PagoReciboActivity pagoReciboActivity, String str, String str2, String str3, String str4) {
+    public PaymentCallback(PagoReciboActivity pagoReciboActivity, String branchCode, String json, String reference, String detail) {
         this.activity = pagoReciboActivity;
-        this.branchCode = str;
-        this.json = str2;
-        this.reference = str3;
-        this.detail = str4;
+        this.branchCode = branchCode;
+        this.json = json;
+        this.reference = reference;
+        this.detail = detail;
     }
 
     public final void bindListener(Object firstArgument, Object secondArgument, InvocationHandlerAdapter invocationHandlerAdapter, Looper looper) {
@@ -57,24 +57,20 @@ public final class PaymentCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response httpResult) throws IOException {
-        boolean successful = httpResult.isSuccessful();
-        Object owner = this.activity;
-        if (successful) {
-            ((PagoReciboActivity) owner).runOnUiThread(new UiThreadTask(this, 5, httpResult.body().string()));
+        PagoReciboActivity pagoReciboActivity = (PagoReciboActivity) this.activity;
+        if (httpResult.isSuccessful()) {
+            pagoReciboActivity.runOnUiThread(new UiThreadTask(this, 5, httpResult.body().string()));
         } else if (((String) this.branchCode).equals("000")) {
             Bundle bundle = new Bundle();
             bundle.putString("JSON", (String) this.json);
-            PagoReciboActivity pagoReciboActivity = (PagoReciboActivity) owner;
             pagoReciboActivity.showResult(bundle, "PVSF");
         } else {
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("JSON", (String) this.json);
-            PagoReciboActivity pagoReciboActivity2 = (PagoReciboActivity) owner;
-            bundle2.putString("NRO_ORDER", pagoReciboActivity2.orderNumber);
-            pagoReciboActivity2.showResult(bundle2, "PVEF");
+            Bundle bundle = new Bundle();
+            bundle.putString("JSON", (String) this.json);
+            bundle.putString("NRO_ORDER", pagoReciboActivity.orderNumber);
+            pagoReciboActivity.showResult(bundle, "PVEF");
         }
-        PagoReciboActivity pagoReciboActivity3 = (PagoReciboActivity) owner;
-        Dialog dialog = pagoReciboActivity3.loadingDialog;
+        Dialog dialog = pagoReciboActivity.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -25,10 +25,10 @@ public final class QueryResultTask implements Runnable {
     public final String body;
     public final Empresa company;
 
-    public QueryResultTask(MultiPurposeHolder multiPurposeHolder, Response httpResult, String str, Empresa empresa) {
+    public QueryResultTask(MultiPurposeHolder multiPurposeHolder, Response httpResult, String body, Empresa empresa) {
         this.activityHolder = multiPurposeHolder;
         this.response = httpResult;
-        this.body = str;
+        this.body = body;
         this.company = empresa;
     }
 
@@ -37,7 +37,6 @@ public final class QueryResultTask implements Runnable {
         String responseBody = this.body;
         Empresa empresa = this.company;
         MultiPurposeHolder multiPurposeHolder = this.activityHolder;
-        multiPurposeHolder.getClass();
         if (this.response.isSuccessful()) {
             try {
                 JsonElement element = new Gson().fromJson(responseBody, JsonElement.class);
@@ -57,24 +56,23 @@ public final class QueryResultTask implements Runnable {
                         ((LoginActivity) multiPurposeHolder.second).startActivity(intent);
                         ((LoginActivity) multiPurposeHolder.second).finish();
                     } else {
-                        Toast.makeText((LoginActivity) multiPurposeHolder.second, "Su consulta no devolvio ningún resultado, por favor revise los datos que ha ingresado.", 0).show();
+                        Toast.makeText((LoginActivity) multiPurposeHolder.second, "Su consulta no devolvio ningún resultado, por favor revise los datos que ha ingresado.", Toast.LENGTH_SHORT).show();
                     }
                 }
                 if (element instanceof JsonObject) {
                     JsonObject jsonObject = new Gson().fromJson(responseBody, JsonObject.class);
                     if (jsonObject != null && jsonObject.has("status")) {
                         JsonElement status = jsonObject.get("status");
-                        status.getClass();
                         if (!(status instanceof JsonNull)) {
-                            Toast.makeText((LoginActivity) multiPurposeHolder.second, jsonObject.get("message").getAsString(), 0).show();
+                            Toast.makeText((LoginActivity) multiPurposeHolder.second, jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
             } catch (JsonParseException | NullPointerException e) {
-                Toast.makeText((LoginActivity) multiPurposeHolder.second, e.getMessage() + ": " + responseBody, 1).show();
+                Toast.makeText((LoginActivity) multiPurposeHolder.second, e.getMessage() + ": " + responseBody, Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText((LoginActivity) multiPurposeHolder.second, "Puede que nuestros servidores estan en mantenimiento.", 1).show();
+            Toast.makeText((LoginActivity) multiPurposeHolder.second, "Puede que nuestros servidores estan en mantenimiento.", Toast.LENGTH_LONG).show();
         }
         Dialog dialog = ((LoginActivity) multiPurposeHolder.second).loadingDialog;
         if (dialog != null) {

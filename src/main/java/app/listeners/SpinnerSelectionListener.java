@@ -21,26 +21,24 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final int mode;
     public final LoginActivity activity;
 
-    public SpinnerSelectionListener(LoginActivity loginActivity, int i) {
-        this.mode = i;
+    public SpinnerSelectionListener(LoginActivity loginActivity, int mode) {
+        this.mode = mode;
         this.activity = loginActivity;
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
-        Branch branch;
-        int mode = this.mode;
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         LoginActivity loginActivity = this.activity;
         switch (mode) {
             case 0:
-                loginActivity.selectedCompany = (Empresa) loginActivity.companies.get(i);
+                loginActivity.selectedCompany = (Empresa) loginActivity.companies.get(position);
                 loginActivity.branches = new ArrayList();
                 loginActivity.branches.add(new Branch("000", "SELECCIONAR SUCURSAL"));
                 Empresa empresa = loginActivity.selectedCompany;
                 if (empresa.hasBranches) {
                     String branchesJson = empresa.branchesJson;
                     if (branchesJson != null && !branchesJson.isEmpty()) {
-                        loginActivity.branchContainer.setVisibility(0);
+                        loginActivity.branchContainer.setVisibility(View.VISIBLE);
                         try {
                             JsonArray branchArray = new Gson().fromJson(loginActivity.selectedCompany.branchesJson, JsonArray.class);
                             // each entry has the form "code-name"
@@ -49,11 +47,11 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                                 loginActivity.branches.add(new Branch(parts[0], parts[1]));
                             }
                         } catch (JsonParseException | NullPointerException | ArrayIndexOutOfBoundsException e) {
-                            Toast.makeText(loginActivity, e.getMessage(), 1).show();
+                            Toast.makeText(loginActivity, e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 } else {
-                    loginActivity.branchContainer.setVisibility(8);
+                    loginActivity.branchContainer.setVisibility(View.GONE);
                 }
                 loginActivity.branchAdapter = new ArrayAdapter(loginActivity, R.layout.spinner_style1, loginActivity.branches);
                 loginActivity.branchAdapter.setDropDownViewResource(R.layout.spinner_dropdown_style1);
@@ -61,8 +59,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 loginActivity.branchAdapter.notifyDataSetChanged();
                 return;
             default:
-                branch = (Branch) loginActivity.branches.get(i);
-                loginActivity.selectedBranch = branch;
+                loginActivity.selectedBranch = (Branch) loginActivity.branches.get(position);
                 return;
         }
     }

@@ -27,12 +27,6 @@ public final class ScanRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int timeout = this.timeout;
-        int limit = this.limit;
-        long flags = this.flags;
-        boolean userInitiated = this.userInitiated;
-        int mode = this.mode;
-        WifiScanner s = scanner;
         try {
             int scanFlags = 0;
             // Either of the 0x1000 or 0x2000 bits sets scan flag 2; 0x2000 also feeds flag 1
@@ -50,7 +44,7 @@ public final class ScanRunnable implements Runnable {
             if (!userInitiated) {
                 scanFlags |= 16;
             }
-            ScanHub.getInstance().runScan(s.scanSource, scanFlags, limit, timeout);
+            ScanHub.getInstance().runScan(scanner.scanSource, scanFlags, limit, timeout);
         } catch (InterruptedException e) {
             // an interrupted scan is finished like a completed one
         } finally {
@@ -58,7 +52,7 @@ public final class ScanRunnable implements Runnable {
             LogUtils.debug(tag, "doPackageScan(" + SharedHelpers.scanModeName(mode) + "): complete");
             // Releases the in-progress mark taken in doPackageScan; without it every later scan
             // would be refused.
-            s.scanState.finish();
+            scanner.scanState.finish();
         }
     }
 }

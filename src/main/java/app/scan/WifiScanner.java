@@ -56,7 +56,6 @@ public final class WifiScanner extends ScannerBase {
             timeout = initScanTimeout;
         } else if (mode == 1) {
             Context ctx = (Context) scanSource.context;
-            String scanTag = ScanTag.TAG;
             MultiPurposeHolder helper = new MultiPurposeHolder(new LogTag(), ctx);
             // The system scan request is skipped without CHANGE_WIFI_STATE or when WifiScanSupport is
             // off, but the package scan still goes ahead.
@@ -64,7 +63,7 @@ public final class WifiScanner extends ScannerBase {
                 // no permission
             } else {
                 try {
-                    Object svc = ctx.getApplicationContext().getSystemService("wifi");
+                    Object svc = ctx.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     WifiManager wm = null;
                     if (svc != null && svc instanceof WifiManager) {
                         wm = (WifiManager) svc;
@@ -162,10 +161,6 @@ public final class WifiScanner extends ScannerBase {
      * whatever the settings hold.
      */
     public void applyConfig(ScanSettings settings) {
-        if (debugLogging) {
-            boolean verbose = verboseLogging;
-        }
-
         int zero = 0;
         ScannerBase.checkRange(0, (long) zero, "package scan limit");
         scanLimit = zero;
@@ -186,8 +181,7 @@ public final class WifiScanner extends ScannerBase {
         inited = true;
 
         int offTimeout = settings.screenOffTimeout;
-        int defaultOffTimeout = 1800000;
-        ScannerBase.checkRange((long) offTimeout, (long) defaultOffTimeout, "screenOffTimeout");
+        ScannerBase.checkRange((long) offTimeout, (long) ScanSettings.DEFAULT_SCREEN_OFF_TIMEOUT, "screenOffTimeout");
         screenOffTimeout = offTimeout;
 
         // Cancels the previous timer without clearing the field, so a cancelled Timer stays

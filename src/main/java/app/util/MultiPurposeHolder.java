@@ -201,7 +201,6 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, OnAppl
             try {
                 this.first = context.getPackageManager();
             } catch (SecurityException e) {
-                String tag = LogTag.tag;
             } catch (Exception e) {
                 LogUtils.error(LogTag.tag, e.toString());
             }
@@ -220,7 +219,6 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, OnAppl
             try {
                 this.first = context.getPackageManager().getPackageInfo(packageName, flags);
             } catch (PackageManager.NameNotFoundException | SecurityException e) {
-                String tag = LogTag.tag;
             } catch (Exception e) {
                 LogUtils.error(LogTag.tag, e.toString());
             }
@@ -420,7 +418,6 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, OnAppl
         try {
             return ((PackageManager) first).checkPermission(permission, packageName) == PackageManager.PERMISSION_GRANTED;
         } catch (SecurityException e) {
-            String tag = LogTag.tag;
         } catch (Exception e) {
             LogUtils.error(LogTag.tag, e.toString());
         }
@@ -439,7 +436,6 @@ public final class MultiPurposeHolder implements ValueProvider, Callback, OnAppl
                     }
                 }
             } catch (SecurityException e) {
-                String tag = LogTag.tag;
             } catch (Exception e) {
                 LogUtils.error(LogTag.tag, e.toString());
             }

@@ -10,7 +10,6 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 public final class DeudasResponseCallback implements Callback {
     public final int kind;
@@ -37,8 +36,7 @@ public final class DeudasResponseCallback implements Callback {
             case 0: break;
             default:
                 if (this.fragment.getActivity() != null) {
-                    ResponseBody responseBody2 = respuesta.body();
-                    String respuestaStr = responseBody2.string();
+                    String respuestaStr = respuesta.body().string();
                     this.fragment.getActivity().runOnUiThread(new ResponseRunnable(this, respuesta, respuestaStr, 4));
                 }
         }

@@ -29,7 +29,6 @@ public final class VisaAuthClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 PagarVisaFragment fragment = ((PagarResponseCallback)owner.owner).fragment;
-                int eCommerce = PagarVisaFragment.DEFAULT_CODE;
                 Map<String, Object> purchase = new HashMap<>();
                 purchase.put("channel", VisaNet.Channel.MOBILE);
                 purchase.put("countable", true);
@@ -49,14 +48,14 @@ public final class VisaAuthClickListener implements View.OnClickListener {
                 purchase.put("mdd", MDD);
                 purchase.put("endPointURL", System.getProperty("visanet.endpoint", "https://apiprod.vnforapps.com/"));
 
-                VisaNetViewAuthorizationCustom ist = new VisaNetViewAuthorizationCustom();
-                ist.setLogoTextMerchant(true);
-                ist.setLogoTextMerchantText(fragment.empresa.nombreEmpresa);
-                ist.setLogoTextMerchantTextColor(R.color.visanet_black);
-                ist.setLogoTextMerchantTextSize(20);
+                VisaNetViewAuthorizationCustom custom = new VisaNetViewAuthorizationCustom();
+                custom.setLogoTextMerchant(true);
+                custom.setLogoTextMerchantText(fragment.empresa.nombreEmpresa);
+                custom.setLogoTextMerchantTextColor(R.color.visanet_black);
+                custom.setLogoTextMerchantTextSize(20);
 
                 try {
-                    VisaNet.authorization(fragment.getActivity(), purchase, ist);
+                    VisaNet.authorization(fragment.getActivity(), purchase, custom);
                 } catch (Exception e) {
                     Toast.makeText(fragment.getContext(), "Hubo problemas al conectar con VISA NET.", Toast.LENGTH_SHORT).show();
                 }

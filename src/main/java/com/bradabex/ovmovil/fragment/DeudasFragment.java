@@ -83,7 +83,6 @@ public class DeudasFragment extends Fragment {
         tvTotalDeuda = view.findViewById(R.id.tv_total_deuda);
 
         rvRecibos = view.findViewById(R.id.rv_recibos);
-        getContext();
         rvRecibos.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvRecibos.setHasFixedSize(true);
 

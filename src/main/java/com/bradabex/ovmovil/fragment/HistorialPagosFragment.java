@@ -46,7 +46,6 @@ public class HistorialPagosFragment extends Fragment {
         String codSuc = intent.getStringExtra("CODSUC");
 
         rvPagos = view.findViewById(R.id.rv_pagos);
-        getContext();
         rvPagos.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvPagos.setHasFixedSize(true);
 

@@ -6,5 +6,5 @@ import android.os.Handler;
  * Stand-in: the image library's main-thread handler that BackgroundWorker mode 1 reports collected
  * requests to.
  */
-public class ImageTarget extends Handler {
+public class MainThreadHandler extends Handler {
 }

@@ -6,10 +6,10 @@ import java.lang.ref.WeakReference;
 /**
  * Stand-in: the image library's weak reference to a request target, carrying the request as payload.
  */
-public class PhantomReference extends WeakReference {
+public class RequestWeakReference extends WeakReference {
     public final Object payload;
 
-    public PhantomReference(Object payload, Object referent, ReferenceQueue queue) {
+    public RequestWeakReference(Object payload, Object referent, ReferenceQueue queue) {
         super(referent, queue);
         this.payload = payload;
     }
