@@ -18,7 +18,6 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import p1.NetworkClient;
 
 /**
  * Stand-in (networking library): runs a request on the client the library configured, and hands

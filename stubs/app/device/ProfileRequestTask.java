@@ -6,7 +6,6 @@ import app.scan.ScanCallback;
 import app.scan.ScanResult;
 import app.scan.WifiScanner;
 import app.util.MultiPurposeHolder;
-import d0.CallbackTask;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -21,7 +20,7 @@ public class ProfileRequestTask implements Runnable {
     private final String sessionId;
     private final ScanCallback callback;
 
-    public ProfileRequestTask(WifiScanner scanner, String sessionId, e.e_2 options, ScanCallback callback, long startTime, MultiPurposeHolder handle) {
+    public ProfileRequestTask(WifiScanner scanner, String sessionId, ProfileOptions options, ScanCallback callback, long startTime, MultiPurposeHolder handle) {
         this.scanner = scanner;
         this.sessionId = sessionId;
         this.callback = callback;

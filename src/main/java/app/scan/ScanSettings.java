@@ -4,9 +4,8 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
+import app.device.BaseOptions;
 import app.device.LogUtils;
-
-import common.BaseOptions;
 
 /**
  * Millisecond values are kept as int, so each duration must stay below about 24.8 days to survive

@@ -21,7 +21,7 @@ import com.google.gson.internal.$Gson$Types;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.reflect.TypeToken;
 
-import device.DeviceFlags;
+import app.device.DeviceFlags;
 import app.device.LogTag;
 import app.device.LogUtils;
 import app.listeners.LoginFailureTask;

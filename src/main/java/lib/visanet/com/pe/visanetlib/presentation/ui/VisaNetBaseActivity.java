@@ -9,12 +9,10 @@ import android.util.Log;
 import android.view.View;
 
 
-import d0.CallbackTask;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import i.InitTask;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -50,22 +48,29 @@ import app.scan.WifiScanner;
 import app.device.ApiLevels;
 import app.device.AppContextHolder;
 import app.device.BuildInfo;
+import app.device.CallbackTask;
 import app.device.ClientExtension;
 import app.device.CustomDataSource;
 import app.device.DataCollector;
 import app.device.Features;
 import app.device.HttpClientConfig;
 import app.device.InitState;
+import app.device.InitTask;
 import app.device.LogUtils;
 import app.device.OrgConfig;
 import app.device.PowerState;
 import app.device.PowerUtils;
 import app.device.ProfileChecks;
+import app.device.ProfileOptions;
 import app.device.ProfileRequestTask;
 import app.device.ScreenUtils;
 import app.device.TaskQueue;
 import app.device.UptimeClock;
 import app.device.UrlUtils;
+
+import http.ImageLoader;
+import http.NetworkClient;
+import http.RequestQueue;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -197,7 +202,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
         setContentView(getLayoutResource());
 
         // Must run before any presenter request, because it installs the HTTP client that
-        // p1.NetworkClient uses.
+        // NetworkClient uses.
         initializeNetWorkLibrary();
 
         presenter = new VisaNetBaseActivityPresenter(this);
@@ -435,7 +440,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
             long timeout = settings.timeout;
             // The timeout must fit in an int before the cast, so a long above Integer.MAX_VALUE is
             // rejected here.
-            ProfileChecks.checkRange(timeout, 2147483647L, "timeout");
+            ProfileChecks.checkRange(timeout, Integer.MAX_VALUE, "timeout");
             scanner.timeout = (int) timeout;
             // The preferences name is the package name combined with "TDM" and the org id, so each
             // org id gets its own preferences.
@@ -448,8 +453,8 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
         }
 
         VisaNetLog.log("Setting profile request options. SessionId: " + this.cyberSourceSessionId);
-        e.e_2 profileRequest = new e.e_2();
-        profileRequest.h = this.cyberSourceSessionId;
+        ProfileOptions profileRequest = new ProfileOptions();
+        profileRequest.sessionId = this.cyberSourceSessionId;
 
         // Runs when profiling ends. It stores the result for checkProfile, and status 2 means
         // success.
@@ -477,14 +482,13 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
         WifiScanner requestScanner = this.profile;
         // Uses the session token as the profiling session id. If the token is empty, a random
         // 32-character id is generated instead.
-        boolean hasSessionId = UrlUtils.hasText((String) profileRequest.h);
-        String noHost = "";
+        boolean hasSessionId = UrlUtils.hasText((String) profileRequest.sessionId);
         Executor executor;
         CallbackTask callbackTask;
         String sessionId;
         if (hasSessionId) {
             // Keep at most 128 characters among digits, lowercase letters, '_', '/' and '-'; uppercase is lowered
-            String rawSessionId = (String) profileRequest.h;
+            String rawSessionId = (String) profileRequest.sessionId;
             StringBuilder builder = new StringBuilder();
             int length = 0;
             // Example: "Ab-C!9" becomes "ab-c9". Characters outside the allowed set are dropped,
@@ -561,7 +565,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
                             if (PowerState.hasIsInteractive && sdkInt >= interactiveMinLevel) {
                                 try {
                                     try {
-                                        Object systemService = appContext.getSystemService("power");
+                                        Object systemService = appContext.getSystemService(Context.POWER_SERVICE);
                                         if (systemService != null && systemService instanceof PowerManager) {
                                             interactive = ((PowerManager) systemService).isInteractive();
                                         } else {
@@ -580,7 +584,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
                         } else if (PowerState.hasIsScreenOn) {
                             try {
                                 try {
-                                    Object systemService = appContext.getSystemService("power");
+                                    Object systemService = appContext.getSystemService(Context.POWER_SERVICE);
                                     if (systemService != null && systemService instanceof PowerManager) {
                                         interactive = ((PowerManager) systemService).isScreenOn();
                                     } else {
@@ -638,7 +642,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
                             new StringBuilder("starting profile request using - 5.0-96 options ")
                             .append(requestScanner.options.get()).append(" timeout ").append(requestScanner.timeout)
                             .append("ms fp ")
-                            .append(requestScanner.orgConfig != null ? "h-sdk.online-metrix.net" : noHost)
+                            .append(requestScanner.orgConfig != null ? "h-sdk.online-metrix.net" : "")
                             .append(" java.vm.version ")
                             .append(System.getProperty("java.vm.version")).toString());
                     MultiPurposeHolder requestHolder = new MultiPurposeHolder(requestScanner, sessionId, 20);
@@ -657,7 +661,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
                     if (collector != null) {
                         // Applies the request's custom data source to the collector, or clears it
                         // when the request has none.
-                        CustomDataSource customSource = (CustomDataSource) profileRequest.j;
+                        CustomDataSource customSource = (CustomDataSource) profileRequest.customData;
                         if (customSource != null) {
                             collector.customSource = customSource;
                         } else {
@@ -697,18 +701,18 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
             builder.cache(new Cache(new File(cacheDir, "cache_an"), (10 * (1024 * 1024))));
             customClient = builder.build();
         }
-        p1.NetworkClient.httpClient = customClient;
-        p1.RequestQueue.initialize();
+        NetworkClient.httpClient = customClient;
+        RequestQueue.initialize();
         // Creates the image loader singleton once, with double-checked locking. A non-positive
         // maxSize throws IllegalArgumentException.
-        if (p1.ImageLoader.instance == null) {
-            synchronized (p1.ImageLoader.class) {
-                if (p1.ImageLoader.instance == null) {
-                    if (p1.ImageLoader.maxSize <= 0) {
+        if (ImageLoader.instance == null) {
+            synchronized (ImageLoader.class) {
+                if (ImageLoader.instance == null) {
+                    if (ImageLoader.maxSize <= 0) {
                         throw new IllegalArgumentException("maxSize <= 0");
                     }
                     new LinkedHashMap<>(0, 0.75F, true);
-                    p1.ImageLoader.instance = new p1.ImageLoader();
+                    ImageLoader.instance = new ImageLoader();
                 }
             }
         }

@@ -1,4 +1,4 @@
-package p1;
+package http;
 
 /**
  * Stand-in (networking library): its request queue; requests run on the client's own dispatcher,

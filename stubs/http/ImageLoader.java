@@ -1,4 +1,4 @@
-package p1;
+package http;
 
 /**
  * Stand-in (networking library): its image loader singleton and cache size.

@@ -1,4 +1,4 @@
-package p1;
+package http;
 
 import okhttp3.OkHttpClient;
 

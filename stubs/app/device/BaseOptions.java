@@ -1,4 +1,4 @@
-package common;
+package app.device;
 
 /**
  * Stand-in for the device-profiling SDK the payment library embeds (not served by any registry): the settings every configuration shares.

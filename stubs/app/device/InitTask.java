@@ -1,7 +1,5 @@
-package i;
+package app.device;
 
-import app.device.AppContextHolder;
-import app.device.DataCollector;
 import app.scan.ScanSettings;
 import app.scan.WifiScanner;
 

@@ -1,4 +1,4 @@
-package device;
+package app.device;
 
 /**
  * Stand-in: the profiling SDK's switches for the device APIs it may call.

@@ -1,4 +1,4 @@
-package d0;
+package app.device;
 
 import app.scan.ScanCallback;
 import app.scan.ScanResult;
