@@ -25,9 +25,9 @@ public final class DelayedTask implements Runnable {
             ((ValueSetter) target).setValue(param);
         } else {
             SideSheetBehavior behavior = (SideSheetBehavior) target;
-            View child = (View) behavior.p.get();
+            View child = behavior.viewRef.get();
             if (child != null) {
-                behavior.u(child, param, false);
+                behavior.startSettling(child, param, false);
             }
         }
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 
 /**
- * Stand-in: the side sheet behaviour, which material 1.2.1 does not hold. p is the sheet's view;
- * u settles it to a state, hiding it for the hidden state (5).
+ * Stand-in: the side sheet behaviour, which material 1.2.1 does not hold. viewRef is the sheet's view;
+ * startSettling settles it to a state, hiding it for the hidden state (5).
  */
 public class SideSheetBehavior {
     public static final int STATE_HIDDEN = 5;
-    public WeakReference<View> p;
+    public WeakReference<View> viewRef;
     public int state;
 
-    public void u(View child, int state, boolean animate) {
+    public void startSettling(View child, int state, boolean animate) {
         this.state = state;
         child.setVisibility(state == STATE_HIDDEN ? View.GONE : View.VISIBLE);
     }

@@ -2428,17 +2428,17 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseActivity implements
     }
 
     /**
-     * Every launcher uses request code 58937, so the caller matches the result with that code.
+     * Every launcher uses request code VISANET_AUTHORIZATION, so the caller matches the result with that code.
      */
     public static void startVisaNet(Activity activity, double amount) {
-        VisaNetBaseActivity.startActivityForResultWithAnimation(activity, buildIntent(activity, amount), 58937);
+        VisaNetBaseActivity.startActivityForResultWithAnimation(activity, buildIntent(activity, amount), VisaNet.VISANET_AUTHORIZATION);
     }
 
     public static void startVisaNet(Activity activity, double amount, VisaNetViewAuthorizationCustom custom) {
-        VisaNetBaseActivity.startActivityForResultWithAnimation(activity, buildIntent(activity, amount, custom), 58937);
+        VisaNetBaseActivity.startActivityForResultWithAnimation(activity, buildIntent(activity, amount, custom), VisaNet.VISANET_AUTHORIZATION);
     }
 
     public static void startVisaNet(Fragment fragment, double amount) {
-        VisaNetBaseActivity.startActivityForResultWithAnimation(fragment, buildIntent(fragment.getActivity(), amount), 58937);
+        VisaNetBaseActivity.startActivityForResultWithAnimation(fragment, buildIntent(fragment.getActivity(), amount), VisaNet.VISANET_AUTHORIZATION);
     }
 }

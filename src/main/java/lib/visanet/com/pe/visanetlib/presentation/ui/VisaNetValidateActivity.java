@@ -95,11 +95,11 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
   }
 
   /**
-   * 58939 is the request code the caller receives in onActivityResult. The result extras are
+   * VISANET_VALIDATION is the request code the caller receives in onActivityResult. The result extras are
    * "keySuccess" holding JSON on RESULT_OK, or "keyError" holding a message on RESULT_CANCELED.
    */
   public static void startVisaNet(Activity activity, double amount, VisaNetViewValidateCustom custom) {
-    VisaNetBaseActivity.startActivityForResultWithAnimation(activity, buildIntent(activity, amount, custom), 58939);
+    VisaNetBaseActivity.startActivityForResultWithAnimation(activity, buildIntent(activity, amount, custom), VisaNet.VISANET_VALIDATION);
   }
 
   private static Intent buildIntent(Activity activity, double amount, VisaNetViewValidateCustom custom) {
@@ -113,7 +113,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
    * This entry point passes no customization, so the presenter receives a null custom.
    */
   public static void startVisaNet(Fragment fragment, double amount) {
-    VisaNetBaseActivity.startActivityForResultWithAnimation(fragment, buildIntent(fragment.getActivity(), amount), 58939);
+    VisaNetBaseActivity.startActivityForResultWithAnimation(fragment, buildIntent(fragment.getActivity(), amount), VisaNet.VISANET_VALIDATION);
   }
 
   @Override
